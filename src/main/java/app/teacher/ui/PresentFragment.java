@@ -1,0 +1,93 @@
+package app.teacher.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrarix.teacher.assistant.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Lists the students that have at least one non-null attendance label in this class's database.
+ */
+public final class PresentFragment extends androidx.fragment.app.d0_2 {
+    public final String ownerName, ownerKey;
+    public PresentFragment(String ownerName, String ownerKey) {
+        this.ownerName = ownerName;
+        this.ownerKey = ownerKey;
+    }
+
+    @Override
+    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.fragment_present, viewGroup, false);
+        RecyclerView recyclerView = view.findViewById(R.id.presentRecycler);
+        recyclerView.setHasFixedSize(true);
+        J();
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        Context context = J();
+        io.realm.w_2.t(context);
+        String prefix = "database-";
+
+        // The file name is built from ownerName. "Math" opens "database-Math.db", the same pattern
+        // ClassListAdapter uses with a note title.
+        String databaseName = prefix + ownerName + ".db";
+        io.realm.i0_2 configuration = new io.realm.i0_2();
+        configuration.k = true;
+        configuration.d = true;
+        configuration.b(databaseName);
+        configuration.c = 1L;
+        io.realm.w_2 realmInstance = io.realm.w_2.r(configuration.a());
+        // The results are copied into a plain list before looping over them.
+        io.realm.r0_2 studentsResults = realmInstance.x(Student.class).b();
+        ArrayList<Student> studentList = new ArrayList<>(studentsResults);
+
+        ArrayList<TagValue> present = this.presentItems;
+        ArrayList<StudentItem> presentStudents = this.presentStudents;
+        Iterator<Student> students = studentList.iterator();
+        while (students.hasNext()) {
+            Student student = students.next();
+            Context context2 = J();
+            // A separate helper is opened for each student, keyed by class, key and student name.
+            DatabaseHelper database2 = new DatabaseHelper(context2, ownerName, ownerKey, student.getName(), 0);
+            ArrayList<LabelHolder> labels = (ArrayList<LabelHolder>) database2.getAttendance();
+            for (LabelHolder event : labels) {
+                TagValue tagValue = new TagValue();
+                // Each non-null label adds one row, so a student with three labelled entries
+                // appears three times.
+                if (event.label != null) {
+                    tagValue.value = "present";
+                    present.add(tagValue);
+                    String name = student.getName();
+                    String roll = student.getRoll();
+                    int color = student.getColor();
+                    presentStudents.add(new StudentItem(name, roll, color));
+                }
+            }
+        }
+        // RecyclerView adapter
+        Context context2 = J();
+        recyclerView.setAdapter(new ClassInfoAdapter(context2, presentStudents));
+        AppCompatTextView noPresentText = view.findViewById(R.id.noPresentTv);
+        // When nobody is present, the noPresentTv text shows and the list is hidden.
+        if (presentStudents.isEmpty()) {
+            noPresentText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            noPresentText.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+        return view;
+    }
+    /**
+     * These lists belong to the fragment, so entries added in v stay for the fragment's lifetime.
+     */
+    public final ArrayList presentItems = new ArrayList();
+    public final ArrayList presentStudents = new ArrayList();
+}

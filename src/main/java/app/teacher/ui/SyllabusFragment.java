@@ -1,0 +1,147 @@
+package app.teacher.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.selrarix.teacher.assistant.R;
+
+import app.action.ClickAction;
+
+import java.text.MessageFormat;
+import java.util.ArrayList;
+
+/**
+ * Shows progress for one syllabus, stored in its own Realm file named after the title.
+ */
+public final class SyllabusFragment extends androidx.fragment.app.d0_2 {
+    public static final int defaultValue = 0;
+    public RecyclerView recyclerView;
+    public final int color;
+    public ProgressBar progressBar;
+    public AppCompatTextView progressText;
+    public AppCompatTextView totalText;
+    public AppCompatTextView completedText;
+    public AppCompatTextView onGoingText;
+    public final String title;
+
+    public SyllabusFragment(String title, int color) {
+        this.title = title;
+        this.color = color;
+    }
+
+    /**
+     * Reads every item and fills the summary views, so those view fields must be set before this
+     * runs.
+     */
+    public final void loadProgress() {
+        io.realm.i0_2 builder = new io.realm.i0_2();
+        builder.k = true;
+        builder.d = true;
+        // For example, the title "Physics" uses syllabus-Physics.db, and two fragments with the
+        // same title share one file.
+        builder.b("syllabus-" + this.title + ".db");
+        builder.c = 1L;
+        io.realm.w_2 realm = io.realm.w_2.r(builder.a());
+
+        io.realm.r0_2 results = realm.x(SyllabusItem.class).b();
+        ArrayList items = new ArrayList<>(results);
+        ArrayList onGoingItems = new ArrayList<>();
+
+        // Each item counts 2 when completed, 1 when on going.
+        float total = 0.0F;
+        float progress = 0.0F;
+        int completed = 0;
+
+        // Statuses 2, 1 and 0 give total 6, progress 3, one completed, one on going and 50%. With
+        // no items, 0/0 is NaN, which the int cast turns into 0%.
+        for (SyllabusItem item : (ArrayList<SyllabusItem>) items) {
+            total += 2.0F;
+            progress += item.getStatus();
+            if (item.getStatus() == 2.0F) {
+                completed++;
+                continue;
+            }
+            if (item.getStatus() == 1.0F) {
+                onGoingItems.add(new SyllabusItem(item.getTitle(), item.getDescription(), item.getStatus(), item.getOrder()));
+            }
+        }
+
+        StringBuilder titles = new StringBuilder();
+        for (SyllabusItem item : (ArrayList<SyllabusItem>) onGoingItems) {
+            titles.append(item.getTitle());
+            titles.append(", ");
+        }
+
+        // Removes the last comma by reversing, dropping the first one and reversing back.
+        titles.reverse();
+        // "A, B, " reversed is " ,B ,A". Dropping its first comma and reversing back gives "A, B
+        // ", with the trailing space kept. Commas inside titles stay, because after reversing the
+        // trailing comma always comes first. With no on-going items the text stays empty.
+        String reversed = titles.toString().replaceFirst(",", "");
+        StringBuilder onGoing = new StringBuilder(reversed);
+        onGoing.reverse();
+
+        this.onGoingText.setText(MessageFormat.format("On Going: {0}", onGoing));
+        this.totalText.setText(MessageFormat.format("Total: {0}", Integer.valueOf(items.size())));
+        this.completedText.setText(MessageFormat.format("Completed: {0}", Integer.valueOf(completed)));
+        // Max and progress use the same scale, two per item, so the bar fills at the same ratio as
+        // the percentage.
+        this.progressBar.setMax((int) total);
+        this.progressText.setText(MessageFormat.format("{0}%", Integer.valueOf((int) (progress / total * 100.0F))));
+
+        if (Build.VERSION.SDK_INT >= 24) {
+            androidx.emoji2.text.b0_2.y(this.progressBar, (int) progress);
+        } else {
+            this.progressBar.setProgress((int) progress);
+        }
+
+        this.recyclerView.setHasFixedSize(true);
+        RecyclerView recyclerView = this.recyclerView;
+        this.J();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        Context context = this.J();
+        SyllabusHolder adapter = new SyllabusHolder(context, items);
+        this.recyclerView.setAdapter(adapter);
+        // The realm opened here stays open and is handed on with the loaded items; the items list
+        // lands in third.
+        adapter.itemClickListener = new SyllabusScreenState(this, items, realm);
+    }
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_syllabus, container, false);
+        io.realm.w_2.t(this.J());
+        this.progressBar = (ProgressBar) view.findViewById(R.id.syllabusProgress);
+        MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.syllabusToolbar);
+        toolbar.setTitle(this.title);
+        int color = this.color;
+        toolbar.setBackgroundColor(color);
+        this.progressBar.setProgressTintList(ColorStateList.valueOf(color));
+        this.I().getWindow().setStatusBarColor(color);
+
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.syllabusRecycler);
+        this.progressText = (AppCompatTextView) view.findViewById(R.id.syllabusProgressTv);
+        this.totalText = (AppCompatTextView) view.findViewById(R.id.syllabusTotal);
+        this.completedText = (AppCompatTextView) view.findViewById(R.id.syllabusCompleted);
+        this.onGoingText = (AppCompatTextView) view.findViewById(R.id.syllabusOnGoingTv);
+
+        // Runs after every view lookup, because loadProgress writes into those views.
+        this.loadProgress();
+
+        ((FloatingActionButton) view.findViewById(R.id.addSyllabus)).setOnClickListener(new ClickAction(10, this));
+
+        return view;
+    }
+
+}

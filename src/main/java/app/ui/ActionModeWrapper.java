@@ -1,0 +1,140 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.n_2;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import menu.MenuModel;
+import menu.MenuModelCallback;
+
+/**
+ * Action mode drawn in an ActionBarContextView; menu events and lifecycle calls are forwarded to
+ * the callback.
+ */
+public final class ActionModeWrapper extends ActionModeBase implements MenuModelCallback {
+    public boolean finished;
+    public final Context context;
+    public final ActionBarContextView contextView;
+    public final SectionFragment callback;
+    public WeakReference customView;
+    public final MenuModel menu;
+
+    public ActionModeWrapper(Context context, ActionBarContextView contextView,
+            SectionFragment callback) {
+        this.context = context;
+        this.contextView = contextView;
+        this.callback = callback;
+        MenuModel menuBuilder = new MenuModel(
+                contextView.getContext());
+        menuBuilder.defaultShowAsAction = 1;
+        this.menu = menuBuilder;
+        // The menu reports item selections and mode changes back to this wrapper.
+        this.menu.callback = this;
+    }
+
+    @Override
+    public final void finish() {
+        // finish is idempotent: the callback's onDestroyActionMode runs at most once per wrapper.
+        if (this.finished)
+            return;
+        this.finished = true;
+        this.callback.onDestroyActionMode(this);
+    }
+
+    @Override
+    public final View getCustomView() {
+        // Null once the view has been garbage-collected, or if none was set.
+        Reference<View> reference = this.customView;
+        return reference != null ? (View)reference.get() : null;
+    }
+
+    @Override
+    public final void onMenuModeChange(MenuModel menuBuilder) {
+        // Prepare runs again before the presenter, if the context view has one, is refreshed.
+        invalidate();
+        n_2 actionMenuPresenter = this.contextView.i;
+        if (actionMenuPresenter != null)
+            actionMenuPresenter.o();
+    }
+
+    @Override
+    public final Menu getMenu() {
+        return this.menu;
+    }
+
+    @Override
+    public final MenuInflater getMenuInflater() {
+        // A new inflater is created on each call.
+        return new ActionMenuInflater(
+                this.contextView.getContext());
+    }
+
+    @Override
+    public final CharSequence getSubtitle() {
+        return this.contextView.getSubtitle();
+    }
+
+    @Override
+    public final CharSequence getTitle() {
+        return this.contextView.getTitle();
+    }
+
+    @Override
+    public final void invalidate() {
+        MenuModel menuModel = this.menu;
+        this.callback.onPrepareActionMode(this, menuModel);
+    }
+
+    @Override
+    public final boolean isTitleOptional() {
+        return this.contextView.x;
+    }
+
+    @Override
+    public final void setCustomView(View view) {
+        this.contextView.setCustomView(view);
+        // Only a weak reference is kept here, so this wrapper does not by itself keep the view
+        // alive.
+        this.customView = view != null ? new WeakReference<View>(view) : null;
+    }
+
+    @Override
+    public final void setSubtitle(int resId) {
+        this.setSubtitle(this.context.getString(resId));
+    }
+
+    @Override
+    public final void setSubtitle(CharSequence charSequence) {
+        this.contextView.setSubtitle(charSequence);
+    }
+
+    @Override
+    public final void setTitle(int resId) {
+        this.setTitle(this.context.getString(resId));
+    }
+
+    @Override
+    public final void setTitle(CharSequence charSequence) {
+        this.contextView.setTitle(charSequence);
+    }
+
+    @Override
+    public final void setTitleOptional(boolean optional) {
+        // Stored here and pushed to the view; isTitleOptional reads the view, not this field.
+        this.titleOptional = optional;
+        this.contextView.setTitleOptional(optional);
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+        return this.callback.onActionItemClicked(this, menuItem);
+    }
+}

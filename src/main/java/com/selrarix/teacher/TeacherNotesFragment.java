@@ -1,0 +1,96 @@
+package com.selrarix.teacher;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.b_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.selrarix.teacher.assistant.R;
+
+import io.realm.i0_2;
+import io.realm.r0_2;
+import io.realm.w_2;
+
+import refresh.RefreshCallback;
+
+import actions.ClickAction;
+
+import app.teacher.ui.DateAdapter;
+import app.teacher.ui.NotesFragmentHolder;
+import app.teacher.ui.SyllabusTopic;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved notes from the local realm, with pull-to-refresh and an add button.
+ */
+public class TeacherNotesFragment extends d0_2 implements RefreshCallback {
+    public static final int DEFAULT_VALUE = 0;
+    public RecyclerView noteRecycler;
+    public SwipeRefreshLayout swipeRefresh;
+    public ArrayList<SyllabusTopic> notes;
+    public AppCompatTextView emptyNotesView;
+
+    @Override
+    public final View v(LayoutInflater inflater, ViewGroup container) {
+        final View view = inflater.inflate(R.layout.fragment_teacher_notes, container, false);
+        FloatingActionButton addNote;
+        notes = new ArrayList<>();
+        emptyNotesView = view.findViewById(R.id.emptyNotes);
+        noteRecycler = view.findViewById(R.id.noteRecycler);
+        noteRecycler.setHasFixedSize(true);
+        swipeRefresh = view.findViewById(R.id.note_swipe);
+        swipeRefresh.setOnRefreshListener(this);
+        addNote = view.findViewById(R.id.addNote);
+        addNote.setOnClickListener(new ClickAction(11, this));
+        // Notes are loaded while the view is built, so the list or the empty message is correct on
+        // first display.
+        loadNotes();
+        return view;
+    }
+
+    /**
+     * Rebuilds the list from storage on every call. A new adapter replaces the old one, so
+     * repeated calls do not duplicate entries.
+     */
+    public final void loadNotes() {
+        notes.clear();
+        // Open the local notes realm and read every saved note
+        w_2.t(J());
+        i0_2 configBuilder = new i0_2();
+        configBuilder.k = true;
+        configBuilder.d = true;
+        configBuilder.b("teacher-notes");
+        configBuilder.c = 1L;
+        w_2.w(configBuilder.a());
+        r0_2 results;
+        results = w_2.q().x(SyllabusTopic.class).b();
+        // Copies the query results into a plain list for the adapter.
+        notes = new ArrayList<>(results);
+        // Exactly one of the empty message and the list is visible at a time.
+        if (notes.isEmpty()) {
+            emptyNotesView.setVisibility(View.VISIBLE);
+            noteRecycler.setVisibility(View.GONE);
+        } else {
+            emptyNotesView.setVisibility(View.GONE);
+            noteRecycler.setVisibility(View.VISIBLE);
+        }
+        DateAdapter adapter = new DateAdapter(I(), notes, 1);
+        noteRecycler.setAdapter(adapter);
+        adapter.listener = new NotesFragmentHolder(this, DEFAULT_VALUE);
+    }
+
+    @Override
+    public final void onRefresh() {
+        // The refresh work runs 500 ms later on this thread's looper.
+        new Handler(Looper.myLooper()).postDelayed(new b_2(13, this), 500);
+    }
+}

@@ -1,0 +1,429 @@
+package com.selrarix.teacher.reminder;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.d_2;
+import androidx.fragment.app.d0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import recycler.SectionEntry;
+
+import actions.ClickAction;
+
+import app.teacher.ui.DatabaseHelper;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import callbacks.ResultCallback;
+import contracts.ResultContract;
+import handlers.ClickHandler;
+import app.reminder.ReminderUtils;
+import app.reminder.Event;
+import app.reminder.NotificationAdapter;
+import app.reminder.ReminderRecord;
+
+/**
+ * Lists reminders for the period in ReminderUtils.currentPeriod. Expanded recurrence rules come
+ * first, then stored events whose own date falls in the window, skipping ids already present.
+ */
+public class UpcomingEventsFragment extends d0_2 {
+    public DatabaseHelper database;
+    public LinearLayout emptyView;
+    public ImageButton periodButton;
+    public TextView periodLabel;
+    public RecyclerView eventsList;
+    public static final int DEFAULT_INDEX = 0;
+    public final d_2 resultLauncher = H(new ResultCallback(10, this), new ResultContract());
+
+    // True when no event in the list has the given id.
+    public static boolean isEventAbsent(ArrayList arrayList, int i) {
+        // This is a linear scan, so each stored event checked during a build costs one pass over
+        // the list. The test is by id only. Several dated occurrences of one recurring event may
+        // share an id, and a stored event with that id is then left out.
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            if (((Event) it.next()).id == i) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void A() {
+        I = true;
+        this.periodLabel.setText(ReminderUtils.currentPeriod);
+        updateEventList();
+    }
+
+    // Picks the lookup matching the currently selected period.
+    public final ArrayList getEventsForPeriod(Date date) {
+        // A string switch on the period label. Any label other than these three, or a stored date
+        // that fails to parse, yields null instead of a list.
+        try {
+            String str = ReminderUtils.currentPeriod;
+            char c = 65535;
+            int hashCode = str.hashCode();
+            if (hashCode != -1582816211) {
+                if (hashCode != 80981793) {
+                    if (hashCode == 1297631309 && str.equals("Next 7 days")) {
+                        c = 1;
+                    }
+                } else if (str.equals("Today")) {
+                    c = 0;
+                }
+            } else if (str.equals("Next 30 days")) {
+                c = 2;
+            }
+            if (c == 0) {
+                return getEventsForToday(date);
+            }
+            if (c == 1) {
+                return getEventsForNext7Days(date);
+            }
+            if (c != 2) {
+                return null;
+            }
+            return getEventsForNext30Days(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The window is strictly after date and strictly before date plus 31 days; field 5 is
+     * DAY_OF_MONTH. From the 1st at 09:00, entries up to the 31st at 08:59 count if the month has
+     * a 31st.
+     */
+    public final ArrayList getEventsForNext30Days(Date date) throws ParseException {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        Calendar calendar = (Calendar) instance.clone();
+        calendar.add(5, 31);
+        Date time = instance.getTime();
+        Date time2 = calendar.getTime();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = loadRecurrenceRules().iterator();
+        SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
+        while (it.hasNext()) {
+            ReminderRecord reminderRecord = (ReminderRecord) it.next();
+            char c = 65535;
+            int i2 = 0;
+            // Rules of any other type add nothing for this period.
+            switch (reminderRecord.title) {
+                case "Repeat Monthly":
+                    c = 1;
+                    break;
+                case "Repeat Daily":
+                    c = 2;
+                    break;
+                case "Repeat Weekly":
+                    c = 3;
+                    break;
+            }
+            if (c == 1) {
+                // Only this month's occurrence is tried. The test adds one day so that today's
+                // occurrence passes after(time). On the 10th at 15:00, day 10 gives the 11th at
+                // 15:00, which is accepted and then reset to the 10th. A day past the month's end
+                // rolls into the next month, since Calendar is lenient by default.
+                Calendar calendar3 = (Calendar) instance.clone();
+                calendar3.set(5, reminderRecord.hour);
+                calendar3.add(5, 1);
+                if (calendar3.getTime().before(time2) && calendar3.getTime().after(time)) {
+                    calendar3.set(5, reminderRecord.hour);
+                    int i4 = reminderRecord.id;
+                    this.database.getClass();
+                    Event eventById2 = DatabaseHelper.getEventById(readableDatabase, i4);
+                    eventById2.date = ReminderUtils.dateFormat.format(calendar3.getTime());
+                    arrayList.add(eventById2);
+                }
+            } else if (c == 2) {
+                Calendar calendar4 = (Calendar) instance.clone();
+                // Thirty occurrences, dated tomorrow through 30 days ahead at the current time of
+                // day. Each gets its own lookup because the date is written onto the returned
+                // object before it is added.
+                while (i2 < 30) {
+                    int i5 = reminderRecord.id;
+                    this.database.getClass();
+                    Event eventById3 = DatabaseHelper.getEventById(readableDatabase, i5);
+                    calendar4.add(5, 1);
+                    eventById3.date = ReminderUtils.dateFormat.format(calendar4.getTime());
+                    arrayList.add(eventById3);
+                    i2++;
+                }
+            } else if (c == 3) {
+                Calendar calendar5 = (Calendar) instance.clone();
+                // Up to four occurrences, each a further week ahead and then moved to the stored
+                // weekday. Field 7 is DAY_OF_WEEK, 1 = Sunday to 7 = Saturday. Only those before
+                // the window end are kept.
+                while (i2 < 4) {
+                    int i6 = reminderRecord.id;
+                    this.database.getClass();
+                    Event eventById4 = DatabaseHelper.getEventById(readableDatabase, i6);
+                    calendar5.add(5, 7);
+                    calendar5.set(7, reminderRecord.minute);
+                    if (calendar5.getTime().before(time2)) {
+                        eventById4.date = ReminderUtils.dateFormat.format(calendar5.getTime());
+                        arrayList.add(eventById4);
+                    }
+                    i2++;
+                }
+            }
+        }
+        // Stored dates are parsed with the same format used to write occurrence dates. One
+        // unparseable date aborts the whole build through ParseException.
+        Iterator it2 = this.database.getAllEvents(readableDatabase).iterator();
+        while (it2.hasNext()) {
+            Event event = (Event) it2.next();
+            Date parse = ReminderUtils.dateFormat.parse(event.date);
+            Objects.requireNonNull(parse);
+            if (parse.after(time) && ((parse.before(time2)) && (isEventAbsent(arrayList, event.id)))) {
+                arrayList.add(event);
+            }
+        }
+        readableDatabase.close();
+        return arrayList;
+    }
+
+    /**
+     * Same scheme as the 30-day window, but ending at date plus 8 days and handling a different
+     * set of rule types.
+     */
+    public final ArrayList getEventsForNext7Days(Date date) throws ParseException {
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        Calendar calendar = (Calendar) instance.clone();
+        calendar.add(5, 8);
+        Date time = instance.getTime();
+        Date time2 = calendar.getTime();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = loadRecurrenceRules().iterator();
+        SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
+        while (it.hasNext()) {
+            ReminderRecord reminderRecord = (ReminderRecord) it.next();
+            char c = 65535;
+            int i = 0;
+            switch (reminderRecord.title) {
+                case "Repeat Monthly":
+                    c = 0;
+                    break;
+                case "Repeat Daily":
+                    c = 1;
+                    break;
+                case "This Year":
+                    c = 2;
+                    break;
+                case "Repeat Weekly":
+                    c = 3;
+                    break;
+            }
+            if (c == 0) {
+                // Kept when the stored day of month is not below tomorrow's day number. The entry
+                // is then dated that day in tomorrow's month.
+                Calendar calendar2 = (Calendar) instance.clone();
+                calendar2.add(5, 1);
+                if (reminderRecord.hour >= calendar2.get(5)) {
+                    calendar2.set(5, reminderRecord.hour);
+                    int i2 = reminderRecord.id;
+                    this.database.getClass();
+                    Event eventById = DatabaseHelper.getEventById(readableDatabase, i2);
+                    eventById.date = ReminderUtils.dateFormat.format(calendar2.getTime());
+                    arrayList.add(eventById);
+                }
+            } else if (c == 1) {
+                // Seven daily occurrences, tomorrow through a week ahead. A fresh lookup follows
+                // each add, so the next date does not overwrite the one just added.
+                Calendar calendar3 = (Calendar) instance.clone();
+                int i3 = reminderRecord.id;
+                this.database.getClass();
+                Event eventById2 = DatabaseHelper.getEventById(readableDatabase, i3);
+                while (i < 7) {
+                    calendar3.add(5, 1);
+                    eventById2.date = ReminderUtils.dateFormat.format(calendar3.getTime());
+                    arrayList.add(eventById2);
+                    int i4 = reminderRecord.id;
+                    this.database.getClass();
+                    eventById2 = DatabaseHelper.getEventById(readableDatabase, i4);
+                    i++;
+                }
+            } else if (c == 2) {
+                Calendar calendar4 = (Calendar) instance.clone();
+                calendar4.set(2, reminderRecord.channel);
+                calendar4.set(5, reminderRecord.hour);
+                int i5 = reminderRecord.id;
+                this.database.getClass();
+                Event eventById3 = DatabaseHelper.getEventById(readableDatabase, i5);
+                eventById3.date = ReminderUtils.dateFormat.format(date);
+                arrayList.add(eventById3);
+            } else if (c == 3) {
+                // One occurrence only: a week ahead, then moved to the stored weekday within that
+                // week.
+                Calendar calendar5 = (Calendar) instance.clone();
+                calendar5.add(5, 7);
+                calendar5.set(7, reminderRecord.minute);
+                int i6 = reminderRecord.id;
+                this.database.getClass();
+                Event eventById4 = DatabaseHelper.getEventById(readableDatabase, i6);
+                eventById4.date = ReminderUtils.dateFormat.format(calendar5.getTime());
+                arrayList.add(eventById4);
+            }
+        }
+        Iterator it2 = this.database.getAllEvents(readableDatabase).iterator();
+        while (it2.hasNext()) {
+            Event event = (Event) it2.next();
+            Date parse = ReminderUtils.dateFormat.parse(event.date);
+            Objects.requireNonNull(parse);
+            if (parse.after(time) && ((parse.before(time2)) && (isEventAbsent(arrayList, event.id)))) {
+                arrayList.add(event);
+            }
+        }
+        readableDatabase.close();
+        return arrayList;
+    }
+
+    /**
+     * Matches on calendar fields rather than a time window, so the time of day plays no part.
+     * Month comes from Calendar.MONTH, which is 0-based, so stored month_of_year must be 0-based
+     * too.
+     */
+    public final ArrayList getEventsForToday(Date date) {
+        ArrayList arrayList = new ArrayList();
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        int i = instance.get(2);
+        int i2 = instance.get(5);
+        int i3 = instance.get(7);
+        Iterator it = loadRecurrenceRules().iterator();
+        SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
+        while (it.hasNext()) {
+            ReminderRecord reminderRecord = (ReminderRecord) it.next();
+            char c = 65535;
+            switch (reminderRecord.title) {
+                case "Repeat Yearly":
+                    c = 0;
+                    break;
+                case "Repeat Monthly":
+                    c = 1;
+                    break;
+                case "Repeat Daily":
+                    c = 2;
+                    break;
+                case "Repeat Weekly":
+                    c = 3;
+                    break;
+            }
+            // Whether the recurring event falls on the given day.
+            boolean z;
+            if (c == 0) {
+                z = i == reminderRecord.channel && i2 == reminderRecord.hour;
+            } else if (c == 1) {
+                z = i2 == reminderRecord.hour;
+            } else if (c == 2) {
+                z = true;
+            } else if (c == 3) {
+                z = i3 == reminderRecord.minute;
+            } else {
+                z = false;
+            }
+            if (z) {
+                int i4 = reminderRecord.id;
+                this.database.getClass();
+                Event eventById = DatabaseHelper.getEventById(readableDatabase, i4);
+                eventById.date = ReminderUtils.dateFormat.format(date);
+                arrayList.add(eventById);
+            }
+        }
+        DatabaseHelper databaseHelper = this.database;
+        String format = ReminderUtils.dateFormat.format(date);
+        databaseHelper.getClass();
+        // Exact text match on today's formatted date, so only rows whose date string equals that
+        // text are found.
+        Cursor query = readableDatabase.query("EVENT", new String[]{"id"}, "date=?", new String[]{format}, null, null, null);
+        while (query.moveToNext()) {
+            int i5 = query.getInt(query.getColumnIndex("id"));
+            if (isEventAbsent(arrayList, i5)) {
+                this.database.getClass();
+                arrayList.add(DatabaseHelper.getEventById(readableDatabase, i5));
+            }
+        }
+        query.close();
+        readableDatabase.close();
+        return arrayList;
+    }
+
+    /**
+     * Field names do not match the columns: title holds type, channel holds month_of_year, hour
+     * holds day_of_month and minute holds day_of_week.
+     */
+    public final List loadRecurrenceRules() {
+        ArrayList arrayList = new ArrayList();
+        SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
+        this.database.getClass();
+        Cursor queryRecurringPatterns = DatabaseHelper.queryRecurringPatterns(readableDatabase);
+        while (queryRecurringPatterns.moveToNext()) {
+            ReminderRecord reminderRecord = new ReminderRecord();
+            reminderRecord.id = queryRecurringPatterns.getInt(queryRecurringPatterns.getColumnIndex("event_id"));
+            reminderRecord.title = queryRecurringPatterns.getString(queryRecurringPatterns.getColumnIndex("type"));
+            reminderRecord.channel = queryRecurringPatterns.getInt(queryRecurringPatterns.getColumnIndex("month_of_year"));
+            reminderRecord.hour = queryRecurringPatterns.getInt(queryRecurringPatterns.getColumnIndex("day_of_month"));
+            reminderRecord.minute = queryRecurringPatterns.getInt(queryRecurringPatterns.getColumnIndex("day_of_week"));
+            arrayList.add(reminderRecord);
+        }
+        queryRecurringPatterns.close();
+        return arrayList;
+    }
+
+    /**
+     * getEventsForPeriod runs twice here, once for the adapter and once for the emptiness check,
+     * so each refresh reads the database twice. Visibility 0 is VISIBLE and 8 is GONE.
+     */
+    public final void updateEventList() {
+        this.eventsList.setHasFixedSize(true);
+        g();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        ((SectionEntry) linearLayoutManager).h = false;
+        this.eventsList.setLayoutManager(linearLayoutManager);
+        NotificationAdapter notificationAdapter = new NotificationAdapter(g(), getEventsForPeriod(Calendar.getInstance().getTime()), this);
+        this.eventsList.setAdapter(notificationAdapter);
+        if (getEventsForPeriod(Calendar.getInstance().getTime()).isEmpty()) {
+            this.emptyView.setVisibility(0);
+            this.eventsList.setVisibility(8);
+            return;
+        }
+        this.emptyView.setVisibility(8);
+        this.eventsList.setVisibility(0);
+    }
+
+    @Override
+    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(com.selrarix.teacher.assistant.R.layout.fragment_upcoming_events, viewGroup, false);
+        // The helper must exist before updateEventList below, which reads through it.
+        this.database = new DatabaseHelper(g());
+        this.periodButton = (ImageButton) inflate.findViewById(com.selrarix.teacher.assistant.R.id.UpcomingEventsFragment_ImageButton_Period);
+        this.periodLabel = (TextView) inflate.findViewById(com.selrarix.teacher.assistant.R.id.UpcomingEventsFragment_TextView_Period);
+        this.eventsList = (RecyclerView) inflate.findViewById(com.selrarix.teacher.assistant.R.id.UpcomingEventsFragment_RecyclerView_Events);
+        this.emptyView = (LinearLayout) inflate.findViewById(com.selrarix.teacher.assistant.R.id.emptyEvents);
+        ((FloatingActionButton) inflate.findViewById(com.selrarix.teacher.assistant.R.id.addEvent)).setOnClickListener(new ClickAction(13, this));
+        this.periodLabel.setText(ReminderUtils.currentPeriod);
+        updateEventList();
+        this.periodButton.setOnClickListener(new ClickHandler(6, this));
+        return inflate;
+    }
+}
