@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import app.reminder.Event;
 import app.reminder.NotificationItem;
 import app.reminder.ReminderUtils;
-import util.NameBuilder;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
   public DatabaseHelper(int variant, Context context, String name) {
     // Variant 2 names the file "<name>-date-list"; any other variant names it "<name>-database".
-    super(context, variant != 2 ? NameBuilder.concat(name, "-database") : NameBuilder.concat(name, "-date-list"), null, 1);
+    super(context, variant != 2 ? name + "-database" : name + "-date-list", null, 1);
     this.variant = variant;
   }
 
@@ -38,7 +37,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     Calendar calendar = Calendar.getInstance();
 
     try {
-      Date date = ReminderUtils.DATE_FORMAT.parse(event.date);
+      Date date = ReminderUtils.dateFormat.parse(event.date);
       Objects.requireNonNull(date);
       calendar.setTime(date);
     } catch (ParseException e) {

@@ -5,13 +5,13 @@ import java.util.UUID;
 /**
  * Both constructors give every record a fresh random UUID string as its id.
  */
-public class IdNamedRecord extends io.realm.o0_2 {
+public class IdNamedRecord extends io.realm.RealmObject {
     public String id;
     public String name;
 
     public IdNamedRecord() {
-      if (this instanceof io.realm.internal.b0_2) {
-        ((io.realm.internal.b0_2) this).b();
+      if (this instanceof io.realm.internal.RealmObjectProxy) {
+        ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
       }
         // Goes through setId, so a later setId call can replace the generated id.
         this.setId(UUID.randomUUID().toString());
@@ -33,8 +33,8 @@ public class IdNamedRecord extends io.realm.o0_2 {
      * Only this constructor sets a name. The no-argument one leaves it null.
      */
     public IdNamedRecord(String name) {
-      if (this instanceof io.realm.internal.b0_2) {
-        ((io.realm.internal.b0_2) this).b();
+      if (this instanceof io.realm.internal.RealmObjectProxy) {
+        ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
       }
         this.id = UUID.randomUUID().toString();
         this.name = name;

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Realm model shown as a note card. color holds whatever int the creator assigns.
  */
-public class Note extends io.realm.o0_2 {
+public class Note extends io.realm.RealmObject {
     public String uuid;
     public int color;
     public String description;
@@ -16,8 +16,8 @@ public class Note extends io.realm.o0_2 {
      * equal.
      */
     public Note() {
-        if (this instanceof io.realm.internal.b0_2) {
-            ((io.realm.internal.b0_2) this).b();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         this.setUuid(UUID.randomUUID().toString());

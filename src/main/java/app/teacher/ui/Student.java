@@ -6,7 +6,7 @@ import java.util.UUID;
  * Stored student record. section holds names joined by "~:", and image may be null when no picture
  * is set.
  */
-public class Student extends io.realm.o0_2 {
+public class Student extends io.realm.RealmObject {
     public String id, section, name, roll;
     public boolean active;
     public byte[] image;

@@ -6,8 +6,10 @@ import java.util.UUID;
  * status is a float, but RowClickListener only recognises exactly 0, 1 and 2. Other values display
  * as "Not Yet Started".
  */
-public class SyllabusItem extends io.realm.o0_2{
-    public String id, title, description;
+public class SyllabusItem extends io.realm.RealmObject{
+    @io.realm.annotations.PrimaryKey
+    public String id;
+    public String title, description;
     public float status;
     public int order;
 

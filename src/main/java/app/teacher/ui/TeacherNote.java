@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Realm model for a teacher's note with a rank, a name, a subtitle and free text.
  */
-public class TeacherNote extends io.realm.o0_2 {
+public class TeacherNote extends io.realm.RealmObject {
     public String uuid;
     public int rank;
     public String notes;
@@ -17,8 +17,8 @@ public class TeacherNote extends io.realm.o0_2 {
      * by uuid.
      */
     public TeacherNote() {
-        if (this instanceof io.realm.internal.b0_2) {
-            ((io.realm.internal.b0_2) this).b();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         this.setUuid(UUID.randomUUID().toString());

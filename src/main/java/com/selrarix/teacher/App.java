@@ -2,6 +2,8 @@ package com.selrarix.teacher;
 
 import android.app.Application;
 
+import io.realm.Realm;
+
 import app.teacher.ui.Student;
 
 public class App extends Application {
@@ -10,4 +12,10 @@ public class App extends Application {
      * elsewhere.
      */
     public static Student sharedRealm;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Realm.init(this);
+    }
 }

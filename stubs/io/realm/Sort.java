@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Realm (io.realm), which cannot load here: its AAR holds only Android native libraries.
+ * Only the members this app calls, under their real names.
+ */
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
