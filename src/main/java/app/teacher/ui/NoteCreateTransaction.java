@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Builds a new note from the sheet inputs. Its subtitle is "WxH" and its rank holds the color.
  */
-public final class NoteCreateTransaction implements io.realm.v_2 {
+public final class NoteCreateTransaction implements io.realm.Realm.Transaction {
     public final int color;
     public final NoteActionListener listener;
     public final String height, width;
@@ -18,9 +18,9 @@ public final class NoteCreateTransaction implements io.realm.v_2 {
     }
 
     @Override
-    public final void b(io.realm.w_2 realm) {
-        final SyllabusTopic note = new SyllabusTopic();
-        TeacherNoteSheet noteSheet = (TeacherNoteSheet) this.listener.owner;
+    public final void execute(io.realm.Realm realm) {
+        final TeacherNote note = new TeacherNote();
+        TeacherNoteSheet noteSheet = (TeacherNoteSheet) this.listener.host;
 
         // get new text data
         note.setName(noteSheet.titleInput.getText().toString());
@@ -28,6 +28,6 @@ public final class NoteCreateTransaction implements io.realm.v_2 {
         note.setNotes(Objects.requireNonNull(noteSheet.contentInput.getText()).toString());
         note.setRank(this.color);
         note.setSubtitle(this.width + "x" + height);
-        realm.v(note);
+        realm.insert(note);
     }
 }

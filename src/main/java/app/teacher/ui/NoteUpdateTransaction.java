@@ -7,13 +7,13 @@ import java.util.Objects;
  * Copies the note sheet's inputs into an existing note. The subtitle becomes "WxH", e.g. "1080"
  * and "1920" give "1080x1920", and the color is stored as the rank.
  */
-public final class NoteUpdateTransaction implements io.realm.v_2 {
+public final class NoteUpdateTransaction implements io.realm.Realm.Transaction {
     public final int color;
     public final NoteActionListener listener;
-    public final SyllabusTopic note;
+    public final TeacherNote note;
     public final String height, width;
 
-    public NoteUpdateTransaction(NoteActionListener listener, SyllabusTopic note, String width, String height, int color) {
+    public NoteUpdateTransaction(NoteActionListener listener, TeacherNote note, String width, String height, int color) {
         this.listener = listener;
         this.note = note;
         this.width = width;
@@ -22,9 +22,9 @@ public final class NoteUpdateTransaction implements io.realm.v_2 {
     }
 
     @Override
-    public final void b(io.realm.w_2 realm) {
-        final SyllabusTopic note = Objects.requireNonNull(this.note);
-        TeacherNoteSheet noteSheet = (TeacherNoteSheet) this.listener.owner;
+    public final void execute(io.realm.Realm realm) {
+        final TeacherNote note = Objects.requireNonNull(this.note);
+        TeacherNoteSheet noteSheet = (TeacherNoteSheet) this.listener.host;
         // get new text data
         note.setName(noteSheet.titleInput.getText().toString());
         note.setNotes(Objects.requireNonNull(noteSheet.contentInput.getText()).toString());
@@ -33,11 +33,6 @@ public final class NoteUpdateTransaction implements io.realm.v_2 {
 
         // The setters above run before this check, so outside a write transaction the note is
         // already changed when this throws.
-        if (!realm.l()) throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        else {
-            HashMap cache = new HashMap<>();
-            // update the data to database
-            realm.h.i.k(realm, note, cache);
-        }
+        realm.insertOrUpdate(note);
     }
 }

@@ -7,13 +7,13 @@ import androidx.cardview.widget.CardView;
 
 import com.selrarix.teacher.assistant.R;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the note card's title, description and root once per holder, so binding a row needs no
  * further view searches.
  */
-public final class NoteViewHolder extends BaseViewHolder {
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
     public final AppCompatTextView titleView;
     public final AppCompatTextView descriptionView;
     public final CardView rootCard;

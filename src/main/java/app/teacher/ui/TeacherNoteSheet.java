@@ -8,16 +8,20 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.assistant.R;
 
 import java.util.ArrayList;
 
+import app.teacher.common.ClickAction;
+
 /**
  * Bottom sheet for a new note (isNew true) or for editing notes[noteIndex]. It opens collapsed.
  */
-public final class TeacherNoteSheet extends sheet.SheetFragment {
+public final class TeacherNoteSheet extends BottomSheetDialogFragment {
     public static final int DEFAULT_POSITION = 0;
     public final boolean isNew;
     public BottomSheetBehavior behavior;
@@ -26,7 +30,7 @@ public final class TeacherNoteSheet extends sheet.SheetFragment {
     public TextInputEditText contentInput;
     public ArrayList notes;
     public int noteIndex;
-    public NoteSheetHolder saveCallback;
+    public NotesFragmentHolder saveCallback;
 
     /**
      * For a new note, notes stays null and noteIndex stays 0. Only the editing path reads them.
@@ -44,12 +48,12 @@ public final class TeacherNoteSheet extends sheet.SheetFragment {
     public final void onStart() {
         super.onStart();
         // Collapsed, unlike the student sheets, which open expanded.
-        behavior.F(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        sheet.SheetDialog bottomSheetDialog = (sheet.SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         final View view = View.inflate(getContext(), R.layout.teacher_note_bottomsheet, null);
         bottomSheetDialog.setContentView(view);
@@ -59,27 +63,27 @@ public final class TeacherNoteSheet extends sheet.SheetFragment {
         TextInputLayout titleLayout = view.findViewById(R.id.titleLayout);
         TextInputLayout contentLayout = view.findViewById(R.id.contentLayout);
 
-        behavior = BottomSheetBehavior.x((View) view.getParent());
-        behavior.E(-1);
+        behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setPeekHeight(-1);
 
         Context context = requireContext();
-        io.realm.w_2.t(context);
+        io.realm.Realm.init(context);
 
 
         // configure the database
-        io.realm.i0_2 builder = new io.realm.i0_2();
-        builder.k = true;
-        builder.d = true;
+        io.realm.RealmConfiguration.Builder builder = new io.realm.RealmConfiguration.Builder();
+        builder.allowQueriesOnUiThread(true);
+        builder.allowWritesOnUiThread(true);
         // The note file has no ".db" suffix and is separate from the per-class student files.
-        builder.b("teacher-notes");
-        builder.c = 1L;
-        io.realm.j0_2 config = builder.a();
+        builder.name("teacher-notes");
+        builder.schemaVersion(1L);
+        io.realm.RealmConfiguration config = builder.build();
 
-        io.realm.w_2.w(config);
+        io.realm.Realm.setDefaultConfiguration(config);
 
         final ImageButton delete = view.findViewById(R.id.deleteNote);
 
-        delete.setOnClickListener(new handlers.ClickAction(7, this));
+        delete.setOnClickListener(new ClickAction(7, this));
 
         // A new note has nothing stored yet, so delete is shown only when editing.
         delete.setVisibility(this.isNew ? View.GONE : View.VISIBLE);
@@ -91,15 +95,15 @@ public final class TeacherNoteSheet extends sheet.SheetFragment {
         // set the height of extra space
         extraSpace.setMinimumHeight(pixelHeight);
 
-        this.behavior.s(new NoteActionListener(this, 0x2));
+        this.behavior.addBottomSheetCallback(new NoteActionListener(this, 0x2));
 
         // noteIndex must be a valid index into notes. originalTitle keeps the title as loaded,
         // before any edit.
         if (!this.isNew) {
-            this.titleInput.setText(((SyllabusTopic) this.notes.get(noteIndex)).getName());
-            this.contentInput.setText(((SyllabusTopic) this.notes.get(noteIndex)).getNotes());
+            this.titleInput.setText(((TeacherNote) this.notes.get(noteIndex)).getName());
+            this.contentInput.setText(((TeacherNote) this.notes.get(noteIndex)).getNotes());
 
-            originalTitle = ((SyllabusTopic) this.notes.get(noteIndex)).getName();
+            originalTitle = ((TeacherNote) this.notes.get(noteIndex)).getName();
         }
 
         return bottomSheetDialog;

@@ -1,5 +1,6 @@
 package com.selrarix.teacher;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -8,39 +9,39 @@ import android.view.ViewGroup;
 
 import androidx.activity.b_2;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selrarix.teacher.assistant.R;
 
-import io.realm.i0_2;
-import io.realm.r0_2;
-import io.realm.w_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmResults;
 
-import refresh.RefreshCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-import actions.ClickAction;
+import app.teacher.common.ClickAction;
 
 import app.teacher.ui.DateAdapter;
 import app.teacher.ui.NotesFragmentHolder;
-import app.teacher.ui.SyllabusTopic;
+import app.teacher.ui.TeacherNote;
 
 import java.util.ArrayList;
 
 /**
  * Lists saved notes from the local realm, with pull-to-refresh and an add button.
  */
-public class TeacherNotesFragment extends d0_2 implements RefreshCallback {
+public class TeacherNotesFragment extends Fragment implements OnRefreshListener {
     public static final int DEFAULT_VALUE = 0;
     public RecyclerView noteRecycler;
     public SwipeRefreshLayout swipeRefresh;
-    public ArrayList<SyllabusTopic> notes;
+    public ArrayList<TeacherNote> notes;
     public AppCompatTextView emptyNotesView;
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_teacher_notes, container, false);
         FloatingActionButton addNote;
         notes = new ArrayList<>();
@@ -64,15 +65,15 @@ public class TeacherNotesFragment extends d0_2 implements RefreshCallback {
     public final void loadNotes() {
         notes.clear();
         // Open the local notes realm and read every saved note
-        w_2.t(J());
-        i0_2 configBuilder = new i0_2();
-        configBuilder.k = true;
-        configBuilder.d = true;
-        configBuilder.b("teacher-notes");
-        configBuilder.c = 1L;
-        w_2.w(configBuilder.a());
-        r0_2 results;
-        results = w_2.q().x(SyllabusTopic.class).b();
+        Realm.init(requireContext());
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+        configBuilder.allowQueriesOnUiThread(true);
+        configBuilder.allowWritesOnUiThread(true);
+        configBuilder.name("teacher-notes");
+        configBuilder.schemaVersion(1L);
+        Realm.setDefaultConfiguration(configBuilder.build());
+        RealmResults<TeacherNote> results;
+        results = Realm.getDefaultInstance().where(TeacherNote.class).findAll();
         // Copies the query results into a plain list for the adapter.
         notes = new ArrayList<>(results);
         // Exactly one of the empty message and the list is visible at a time.
@@ -83,7 +84,7 @@ public class TeacherNotesFragment extends d0_2 implements RefreshCallback {
             emptyNotesView.setVisibility(View.GONE);
             noteRecycler.setVisibility(View.VISIBLE);
         }
-        DateAdapter adapter = new DateAdapter(I(), notes, 1);
+        DateAdapter adapter = new DateAdapter(requireActivity(), notes, 1);
         noteRecycler.setAdapter(adapter);
         adapter.listener = new NotesFragmentHolder(this, DEFAULT_VALUE);
     }
