@@ -95,7 +95,7 @@ public class EditStudentFragment extends sheet.SheetFragment {
 
         // App.selectedStudent must be set before this sheet is shown. Otherwise the getName call
         // below throws NullPointerException.
-        this.student = App.selectedStudent;
+        this.student = App.sharedRealm;
 
         // get the bottom sheet behavior
         behavior = BottomSheetBehavior.x((View) view.getParent());

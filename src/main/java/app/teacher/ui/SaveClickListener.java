@@ -127,7 +127,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 }
                 // The edited student is chosen by the id in App.session, not by anything shown in
                 // the sheet.
-                String studentId = App.session.getStudentId();
+                String studentId = App.sharedRealm.getId();
                 // If both photo reads throw, finally still writes with this empty array and
                 // variant 2, and then the exception leaves onClick.
                 byte[] photo = new byte[0];

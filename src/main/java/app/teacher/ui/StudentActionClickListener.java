@@ -68,12 +68,12 @@ public final class StudentActionClickListener implements View.OnClickListener {
         return;
       }
 
-      // Opens the viewer with the student's image string as the "image" extra.
+      // Opens the viewer with the student's image bytes as the "image" extra.
       default: {
           int defaultValue = StudentActivity.DEFAULT_VALUE;
           activity.getClass();
           Intent intent = new Intent(activity, ImageViewerActivity.class);
-          String image = activity.student.getImage();
+          byte[] image = activity.student.getImage();
           intent.putExtra("image", image);
           activity.startActivity(intent);
 

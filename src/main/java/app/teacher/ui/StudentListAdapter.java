@@ -72,12 +72,11 @@ public final class StudentListAdapter extends g0_2 {
     holder.rollView.setText(text);
     text = ((Student) students.get(finalPosition)).getName().toUpperCase().charAt(0) + "";
     int color = ((Student) students.get(finalPosition)).getColor();
-    int avatarDefault = LetterAvatar.defaultValue;
     AvatarBuilder avatarBuilder = new AvatarBuilder();
     avatarBuilder.bold = true;
     avatarBuilder.width = 130;
     avatarBuilder.height = 130;
-    LetterAvatar avatar = avatarBuilder.build(text, color);
+    AvatarDrawable avatar = avatarBuilder.build(text, color);
     holder.avatarView.setBackgroundColor(color);
     Drawable checkDraw = p5.k_2.v(context, mdrawable);
     if (attendanceMode) {

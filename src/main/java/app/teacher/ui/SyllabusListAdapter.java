@@ -69,7 +69,7 @@ public final class SyllabusListAdapter extends f1.g0_2 {
     int syllabusColor = ((SyllabusItem) this.items.get(position)).getOrder();
     int shape = AvatarDrawable.shape;
     AvatarBuilder avatarBuilder = new AvatarBuilder();
-    avatarBuilder.circle = true;
+    avatarBuilder.circular = true;
     avatarBuilder.width = 130;
     avatarBuilder.height = 130;
     AvatarDrawable avatarDrawable = avatarBuilder.build(firstCharacter, syllabusColor);

@@ -76,7 +76,7 @@ public class StudentActivity extends BaseActivity {
         Intent intent = getIntent();
         // App.currentStudent must be set before this activity starts, or the student calls below
         // throw NullPointerException.
-        student = App.currentStudent;
+        student = App.sharedRealm;
         if (intent != null) {
             // Falls back to 0 when no color extra is given. A null intent leaves both color and
             // className at their defaults.
