@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alerts.AlertBox;
-import alerts.AlertBoxController;
-import alerts.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.HomeFragment;
@@ -47,12 +45,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ImageView preview = (ImageView) this.view;
                 // nextInt(256) gives 0–255 per channel, and alpha is fixed at 255, so the color is
                 // always opaque. For example, 18, 200, 77 gives 0xFF12C84D.
-                fragment.classColor = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
+                fragment.pendingCount = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
                 AvatarBuilder avatar = new AvatarBuilder();
-                avatar.round = true;
+                avatar.circular = true;
                 avatar.width = 130;
                 avatar.height = 130;
-                preview.setImageDrawable(avatar.build(fragment.classLabel, fragment.classColor));
+                preview.setImageDrawable(avatar.build(fragment.searchText, fragment.pendingCount));
                 return;
             }
 
@@ -62,21 +60,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // shows.
                 ArrayList list = (ArrayList) data;
                 RecyclerView sectionList = (RecyclerView) this.view;
-                AlertBox dialog = new AlertBuilder(fragment.I(), R.style.CutShapeTheme).create();
+                AlertDialog dialog = new AlertDialog.Builder(fragment.requireActivity(), R.style.CutShapeTheme).create();
                 // The view is inflated with no parent, so the root's layout_ attributes are not
-                // applied. It is handed to the dialog controller below.
-                View dialogView = LayoutInflater.from(fragment.I()).inflate(R.layout.section_dialog, null);
-                AlertBoxController controller = dialog.controller;
-                controller.customView = dialogView;
-                controller.customViewLayoutId = 0;
-                controller.customViewSpacing = false;
+                // applied. It is handed to the dialog below.
+                View dialogView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.section_dialog, null);
+                dialog.setView(dialogView);
                 ((Button) dialogView.findViewById(R.id.sectionDialogClose)).setOnClickListener(new DismissClickListener(dialog, 1));
                 TextInputLayout titleLayout = (TextInputLayout) dialogView.findViewById(R.id.sectionTitleLayout);
                 TextInputLayout valueLayout = (TextInputLayout) dialogView.findViewById(R.id.sectionValueLayout);
                 TextInputEditText title = (TextInputEditText) dialogView.findViewById(R.id.sectionTitle);
                 TextInputEditText value = (TextInputEditText) dialogView.findViewById(R.id.sectionValue);
                 ((Button) dialogView.findViewById(R.id.sectionDialogSave))
-                        .setOnClickListener(new SectionSaveListener(fragment, title, titleLayout, value, valueLayout, list, sectionList, dialog, 0));
+                        .setOnClickListener(new AddItemClickListener(fragment, title, titleLayout, value, valueLayout, list, sectionList, dialog, 0));
                 dialog.show();
                 return;
             }
@@ -85,19 +80,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditStudentFragment fragment = (EditStudentFragment) owner;
                 ArrayList list = (ArrayList) data;
                 RecyclerView sectionList = (RecyclerView) this.view;
-                AlertBox dialog = new AlertBuilder(fragment.I(), R.style.CutShapeTheme).create();
-                View dialogView = LayoutInflater.from(fragment.I()).inflate(R.layout.section_dialog, null);
-                AlertBoxController controller = dialog.controller;
-                controller.customView = dialogView;
-                controller.customViewLayoutId = 0;
-                controller.customViewSpacing = false;
+                AlertDialog dialog = new AlertDialog.Builder(fragment.requireActivity(), R.style.CutShapeTheme).create();
+                View dialogView = LayoutInflater.from(fragment.requireActivity()).inflate(R.layout.section_dialog, null);
+                dialog.setView(dialogView);
                 ((Button) dialogView.findViewById(R.id.sectionDialogClose)).setOnClickListener(new DismissClickListener(dialog, 3));
                 TextInputLayout titleLayout = (TextInputLayout) dialogView.findViewById(R.id.sectionTitleLayout);
                 TextInputLayout valueLayout = (TextInputLayout) dialogView.findViewById(R.id.sectionValueLayout);
                 TextInputEditText title = (TextInputEditText) dialogView.findViewById(R.id.sectionTitle);
                 TextInputEditText value = (TextInputEditText) dialogView.findViewById(R.id.sectionValue);
                 ((Button) dialogView.findViewById(R.id.sectionDialogSave))
-                        .setOnClickListener(new SectionSaveListener(fragment, title, titleLayout, value, valueLayout, list, sectionList, dialog, 1));
+                        .setOnClickListener(new AddItemClickListener(fragment, title, titleLayout, value, valueLayout, list, sectionList, dialog, 1));
                 dialog.show();
                 return;
             }

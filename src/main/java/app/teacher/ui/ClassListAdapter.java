@@ -3,6 +3,7 @@ package app.teacher.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Adapter showing one row per Note, with an avatar, a subtitle and click handlers.
  */
-public final class ClassListAdapter extends f1.g0_2 {
+public final class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final Context context;
   public final ArrayList items;
 
@@ -37,12 +38,12 @@ public final class ClassListAdapter extends f1.g0_2 {
   public int lastAnimatedPosition = -1;
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return items.size();
   }
 
   @Override
-  public final void e(f1.g1_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ClassViewHolder classViewHolder = (ClassViewHolder) holder;
     String Title = ((Note) this.items.get(position)).getTitle();
     classViewHolder.title.setText(Title);
@@ -54,21 +55,21 @@ public final class ClassListAdapter extends f1.g0_2 {
         Context context;
         context = this.context;
 
-        io.realm.w_2.t(context);
+        io.realm.Realm.init(context);
         String prefix = "database-";
         String suffix = ".db";
         String Card = ((Note) this.items.get(position)).getTitle();
         // The title names the file. "Math" opens "database-Math.db", matching PresentFragment's
         // naming.
         String databaseName = prefix + Card + suffix;
-        io.realm.i0_2 configuration = new io.realm.i0_2();
-        configuration.k = true;
-        configuration.d = true;
-        configuration.b(databaseName);
-        configuration.c = 1L;
-        io.realm.w_2 realmInstance = io.realm.w_2.r(configuration.a());
+        io.realm.RealmConfiguration.Builder configuration = new io.realm.RealmConfiguration.Builder();
+        configuration.allowQueriesOnUiThread(true);
+        configuration.allowWritesOnUiThread(true);
+        configuration.name(databaseName);
+        configuration.schemaVersion(1L);
+        io.realm.Realm realmInstance = io.realm.Realm.getInstance(configuration.build());
 
-        io.realm.r0_2 studentsResults = realmInstance.x(Student.class).b();
+        io.realm.RealmResults<Student> studentsResults = realmInstance.where(Student.class).findAll();
         ArrayList<Student> studentList = new ArrayList<>(studentsResults);
 
         String totalStudents = "Total Students";
@@ -89,9 +90,8 @@ public final class ClassListAdapter extends f1.g0_2 {
     // charAt(0) throw.
     String firstCharacter = String.valueOf(((Note) this.items.get(position)).getTitle().toUpperCase().charAt(0));
     int noteColor = ((Note) this.items.get(position)).getColor();
-    int shape = AvatarDrawable.shape;
     AvatarBuilder avatarBuilder = new AvatarBuilder();
-    avatarBuilder.circle = true;
+    avatarBuilder.circular = true;
     // The avatar is drawn as a 130 by 130 circle in the note's color.
     avatarBuilder.width = 130;
     avatarBuilder.height = 130;
@@ -104,13 +104,13 @@ public final class ClassListAdapter extends f1.g0_2 {
     if (position > this.lastAnimatedPosition) {
       Context context = this.context;
       Animation loadAnimation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-      classViewHolder.f.startAnimation(loadAnimation);
+      classViewHolder.itemView.startAnimation(loadAnimation);
       this.lastAnimatedPosition = position;
     }
   }
 
   @Override
-  public final f1.g1_2 f(RecyclerView parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Context context = this.context;
     LayoutInflater inflater = LayoutInflater.from(context);
     int class_list_item = R.layout.class_list_item;

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.selrarix.teacher.HomeFragment;
 import com.selrarix.teacher.assistant.R;
 
@@ -29,13 +31,13 @@ public final class ClassLongClickListener implements View.OnLongClickListener {
     // The host is set on the adapter after construction and must be assigned before any long
     // press.
     SyllabusScreenState host = adapter.host;
-    HomeFragment homeFragment = (HomeFragment) host.fragment;
-    ArrayList<Note> items = (ArrayList<Note>) host.items;
-    io.realm.w_2 realm = (io.realm.w_2) host.realm;
+    HomeFragment homeFragment = (HomeFragment) host.owner;
+    ArrayList<Note> items = (ArrayList<Note>) host.third;
+    io.realm.Realm realm = (io.realm.Realm) host.second;
     int defaultValue = HomeFragment.defaultValue;
     homeFragment.getClass();
-    i3.g_2 bottomSheetDialog = new i3.g_2(homeFragment.I(), R.style.BottomSheetDialogStyle);
-    LayoutInflater inflater = LayoutInflater.from(homeFragment.J());
+    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(homeFragment.requireActivity(), R.style.BottomSheetDialogStyle);
+    LayoutInflater inflater = LayoutInflater.from(homeFragment.requireContext());
     View popupView = inflater.inflate(R.layout.bottom_sheet, null);
     bottomSheetDialog.setContentView(popupView);
     AppCompatTextView deleteButton = popupView.findViewById(R.id.bottom_delete);

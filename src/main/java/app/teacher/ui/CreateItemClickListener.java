@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.HomeFragment;
@@ -23,14 +24,14 @@ public final class CreateItemClickListener implements android.view.View.OnClickL
     public final TextInputEditText inputField;
     public final TextInputLayout inputLayout;
     public final TextInputEditText titleField;
-    public final i3.g_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public CreateItemClickListener(
             Fragment fragment,
             TextInputEditText inputField,
             TextInputLayout inputLayout,
             TextInputEditText titleField,
-            i3.g_2 dialog,
+            BottomSheetDialog dialog,
             int mode
     ) {
         this.mode = mode;
@@ -55,7 +56,7 @@ public final class CreateItemClickListener implements android.view.View.OnClickL
                     return;
                 }
 
-                io.realm.w_2.q().p(new ItemActionListener(f, this.inputField, this.titleField));
+                io.realm.Realm.getDefaultInstance().executeTransactionAsync(new SyllabusScreenState(f, this.inputField, this.titleField));
                 this.dialog.dismiss();
             }
             break;
@@ -71,18 +72,18 @@ public final class CreateItemClickListener implements android.view.View.OnClickL
                 }
 
                 // Each syllabus is kept in its own Realm file
-                io.realm.i0_2 configBuilder = new io.realm.i0_2();
-                configBuilder.d = true;
+                io.realm.RealmConfiguration.Builder configBuilder = new io.realm.RealmConfiguration.Builder();
+                configBuilder.allowWritesOnUiThread(true);
                 // The file name is built from the fragment title, e.g. title "Physics" gives
                 // "syllabus-Physics.db".
-                configBuilder.b("syllabus-" + f.title + ".db");
-                configBuilder.c = 1L;
-                io.realm.w_2.w(configBuilder.a());
+                configBuilder.name("syllabus-" + f.title + ".db");
+                configBuilder.schemaVersion(1L);
+                io.realm.Realm.setDefaultConfiguration(configBuilder.build());
                 Random random = new Random();
                 // Opaque random color: alpha fixed at 255, and each channel is 0..255 because
                 // nextInt(256) excludes 256.
                 int color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
-                io.realm.w_2.q().p(new CreateSyllabusTransaction(this.inputField, this.titleField, color));
+                io.realm.Realm.getDefaultInstance().executeTransactionAsync(new CreateSyllabusTransaction(this.inputField, this.titleField, color));
                 this.dialog.dismiss();
                 // The progress view is reloaded right after the dialog closes.
                 f.loadProgress();

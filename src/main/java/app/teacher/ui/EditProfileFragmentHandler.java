@@ -3,7 +3,7 @@ package app.teacher.ui;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import androidx.appcompat.widget.Toolbar;
 
 import com.selrarix.teacher.EditProfileFragment;
 import com.selrarix.teacher.assistant.R;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Mirrors ProfileMenuHandler for EditProfileFragment, using the same preference keys and save
  * rules, so changes belong in both.
  */
-public final class EditProfileFragmentHandler implements ItemSelectionListener, d4_2 {
+public final class EditProfileFragmentHandler implements ItemSelectionListener, Toolbar.OnMenuItemClickListener {
     public final EditProfileFragment fragment;
 
     public EditProfileFragmentHandler(EditProfileFragment editProfileFragment) {
@@ -34,7 +34,7 @@ public final class EditProfileFragmentHandler implements ItemSelectionListener, 
         editProfileFragment.prefsEditor.apply();
     }
 
-    @Override // androidx.appcompat.widget.d4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         EditProfileFragment editProfileFragment = this.fragment;
         // An empty name blocks saving with a field error, and requireNonNull throws on null text.
@@ -47,8 +47,8 @@ public final class EditProfileFragmentHandler implements ItemSelectionListener, 
                 editProfileFragment.prefsEditor.putString("userName", editProfileFragment.userNameEdit.getText().toString());
                 editProfileFragment.prefsEditor.apply();
                 // The toast and back navigation go through the fragment's host.
-                Toast.makeText(editProfileFragment.J(), "Saved", Toast.LENGTH_SHORT).show();
-                editProfileFragment.I().onBackPressed();
+                Toast.makeText(editProfileFragment.requireContext(), "Saved", Toast.LENGTH_SHORT).show();
+                editProfileFragment.requireActivity().onBackPressed();
             }
         }
         return true;

@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,26 +41,26 @@ public final class HomeClickListener implements View.OnClickListener {
         fragment.getClass();
         // Profile opens with the options bundle built from profileIconButton and "profile". The
         // reminder screen is started with no options.
-        Intent intent = new Intent(fragment.J(), EditProfileActivity.class);
-        fragment.N(intent, y.h_2.a(fragment.I(), fragment.profileIconButton, "profile").toBundle());
+        Intent intent = new Intent(fragment.requireContext(), EditProfileActivity.class);
+        fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity(), fragment.profileIconButton, "profile").toBundle());
         // The slide transition is set right after the start call, so it applies to that launch.
-        fragment.I().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        fragment.requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         return;
       }
       case 1: {
         int dval = HomeFragment.defaultValue;
         fragment.getClass();
-        fragment.N(new Intent(fragment.J(), ReminderActivity.class), null);
-        fragment.I().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        fragment.startActivity(new Intent(fragment.requireContext(), ReminderActivity.class), null);
+        fragment.requireActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         return;
       }
       case 2: {
         int dval = HomeFragment.defaultValue;
         fragment.getClass();
-        i3.g_2 bottomSheetDialog = new i3.g_2(fragment.I(), R.style.BottomSheetDialogStyle);
-        View bottomSheetDialogView = LayoutInflater.from(fragment.J()).inflate(R.layout.new_class_bottom_sheet, null);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(fragment.requireActivity(), R.style.BottomSheetDialogStyle);
+        View bottomSheetDialogView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.new_class_bottom_sheet, null);
         bottomSheetDialog.setContentView(bottomSheetDialogView);
-        bottomSheetDialog.k().F(3);
+        bottomSheetDialog.getBehavior().setState(3);
         TextInputEditText className = bottomSheetDialogView.findViewById(R.id.class_name);
         TextInputEditText classSubject = bottomSheetDialogView.findViewById(R.id.class_description);
         MaterialButton classDone = bottomSheetDialogView.findViewById(R.id.new_class_done);
@@ -74,11 +77,11 @@ public final class HomeClickListener implements View.OnClickListener {
         bottomSheetImage.setOnClickListener(new ActionClickListener(fragment, random, bottomSheetImage, 0));
         // The class.db Realm configuration is built and passed on before the done listener is
         // attached.
-        io.realm.i0_2 realmConfig = new io.realm.i0_2();
-        realmConfig.d = true;
-        realmConfig.b("class.db");
-        realmConfig.c = 1L;
-        io.realm.w_2.w(realmConfig.a());
+        io.realm.RealmConfiguration.Builder realmConfig = new io.realm.RealmConfiguration.Builder();
+        realmConfig.allowWritesOnUiThread(true);
+        realmConfig.name("class.db");
+        realmConfig.schemaVersion(1L);
+        io.realm.Realm.setDefaultConfiguration(realmConfig.build());
         classDone.setOnClickListener(new CreateItemClickListener(fragment, className, inputLayout, classSubject, bottomSheetDialog, 0));
         bottomSheetDialog.setOnDismissListener(new RefreshOnDismissListener(0, fragment));
         bottomSheetDialog.show();

@@ -4,16 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 /**
  * Keeps an avatar preview in step with typed text, using its upper-cased first letter in the fixed
  * color. Mode 0 expects an AddStudentFragment as owner, others an EditStudentFragment.
  */
 public final class InitialLetterWatcher implements TextWatcher {
-    public final i3.h_2 owner;
+    public final BottomSheetDialogFragment owner;
     public final int color;
     public final int mode;
 
-    public InitialLetterWatcher(i3.h_2 owner, int color, int mode) {
+    public InitialLetterWatcher(BottomSheetDialogFragment owner, int color, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.color = color;

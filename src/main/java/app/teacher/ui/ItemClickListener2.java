@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.reminder.EventViewHolder;
 import app.reminder.NotificationAdapter;
 import app.reminder.NotificationViewHolder;
@@ -23,21 +27,21 @@ import java.util.List;
  */
 public final class ItemClickListener2 implements View.OnClickListener {
   public final int action;
-  public final f1.g0_2 owner;
+  public final RecyclerView.Adapter owner;
   public final int position;
-  public final f1.g1_2 holder;
+  public final RecyclerView.ViewHolder holder;
 
   /**
    * Both constructors store the same four fields. Only the order of holder and position differs.
    */
-  public ItemClickListener2(f1.g0_2 owner, int position, f1.g1_2 holder, int action) {
+  public ItemClickListener2(RecyclerView.Adapter owner, int position, RecyclerView.ViewHolder holder, int action) {
     this.action = action;
     this.owner = owner;
     this.position = position;
     this.holder = holder;
   }
 
-  public ItemClickListener2(f1.g0_2 owner, f1.g1_2 holder, int position, int action) {
+  public ItemClickListener2(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int position, int action) {
     this.action = action;
     this.owner = owner;
     this.holder = holder;
@@ -48,8 +52,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
   public final void onClick(View v) {
     // The position is the one captured when the row was bound, not looked up at click time.
     int position = this.position;
-    f1.g1_2 holder = this.holder;
-    f1.g0_2 owner = this.owner;
+    RecyclerView.ViewHolder holder = this.holder;
+    RecyclerView.Adapter owner = this.owner;
     switch (action) {
       case 0: {
         // Action 0 requires a ClassListAdapter owner and a ClassViewHolder holder.
@@ -63,16 +67,16 @@ public final class ItemClickListener2 implements View.OnClickListener {
         homeFragment.getClass();
         // The title and color of the note at this position reach ClassActivity as the "title" and
         // "color" extras.
-        Intent intent = new Intent(homeFragment.J(), ClassActivity.class).putExtra("title", note.get(position).getTitle()).putExtra("color", note.get(position).getColor());
-        androidx.fragment.app.g0_2 activity = homeFragment.I();
+        Intent intent = new Intent(homeFragment.requireContext(), ClassActivity.class).putExtra("title", note.get(position).getTitle()).putExtra("color", note.get(position).getColor());
+        androidx.fragment.app.FragmentActivity activity = homeFragment.requireActivity();
         // Shared elements for the scene transition
-        h0.c_2[] sharedElements = new h0.c_2[2];
+        Pair[] sharedElements = new Pair[2];
         // The names "title" and "new" pair these two views with views of the same names in the
         // started screen.
-        sharedElements[0] = new h0.c_2(title, "title");
+        sharedElements[0] = new Pair<>(title, "title");
         FloatingActionButton addButton = homeFragment.addButton;
-        sharedElements[1] = new h0.c_2(addButton, "new");
-        homeFragment.N(intent, a4.e_2.I(activity, sharedElements).T());
+        sharedElements[1] = new Pair<>(addButton, "new");
+        homeFragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElements).toBundle());
         break;
       }
       case 1: {
@@ -89,9 +93,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // The item is removed before the notifications, so items.size() counts the shorter list.
         // Removing position 2 of 5 passes 2 and 4.
         items.remove(position);
-        f1.h0_2 observable = adapter.a;
-        observable.d(position);
-        observable.c(position, items.size());
+        adapter.notifyItemRemoved(position);
+        adapter.notifyItemRangeChanged(position, items.size());
         adapter.updateState();
         holder1.cardView.setVisibility(View.GONE);
         break;

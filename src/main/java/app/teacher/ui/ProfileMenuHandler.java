@@ -3,7 +3,7 @@ package app.teacher.ui;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d4_2;
+import androidx.appcompat.widget.Toolbar;
 
 import com.selrarix.teacher.EditProfileActivity;
 import com.selrarix.teacher.assistant.R;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Menu and avatar handling for EditProfileActivity. EditProfileFragmentHandler keeps the same
  * rules, so changes belong in both.
  */
-public final class ProfileMenuHandler implements d4_2, ItemSelectionListener {
+public final class ProfileMenuHandler implements Toolbar.OnMenuItemClickListener, ItemSelectionListener {
     public final EditProfileActivity activity;
 
     public ProfileMenuHandler(EditProfileActivity activity) {
@@ -34,7 +34,7 @@ public final class ProfileMenuHandler implements d4_2, ItemSelectionListener {
         activity.prefsEditor.apply();
     }
 
-    @Override // androidx.appcompat.widget.d4_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         EditProfileActivity activity = this.activity;
         // Save is refused with a field error while the name is empty. requireNonNull throws if the

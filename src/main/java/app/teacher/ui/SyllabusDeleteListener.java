@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import com.selrarix.teacher.HomeFragment;
 import com.selrarix.teacher.assistant.R;
 
-import compat.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import sheet.SheetDialog;
 import tasks.RealmTask;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +36,7 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
     public final int index;
     public final int mode;
 
-    public SyllabusDeleteListener(HomeFragment owner, ArrayList items, int index, Realm store, SheetDialog extra) {
+    public SyllabusDeleteListener(HomeFragment owner, ArrayList items, int index, Realm store, BottomSheetDialog extra) {
         this.mode = 0;
         this.owner = owner;
         this.items = items;
@@ -55,7 +57,7 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
         this.extra = extra;
     }
 
-    public SyllabusDeleteListener(SyllabusFragment owner, Realm store, ArrayList items, int index, SheetDialog extra) {
+    public SyllabusDeleteListener(SyllabusFragment owner, Realm store, ArrayList items, int index, BottomSheetDialog extra) {
         this.mode = 2;
         this.owner = owner;
         this.store = store;
@@ -71,34 +73,34 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment) owner;
                 ArrayList classes = (ArrayList) items;
                 Realm realm = (Realm) store;
-                SheetDialog dialog = (SheetDialog) extra;
+                BottomSheetDialog dialog = (BottomSheetDialog) extra;
                 // index must be valid in classes, because the class name is read from it several
                 // times below.
-                AttendanceDatabase attendance = new AttendanceDatabase(1, fragment.I(), ((Classroom) classes.get(index)).getName());
+                DatabaseHelper attendance = new DatabaseHelper(1, fragment.requireActivity(), ((Note) classes.get(index)).getTitle());
                 for (Student student : (ArrayList<Student>) attendance.getStudents()) {
                     // The date is formatted on each pass, so a loop running past midnight deletes
                     // the next day's record for the remaining students. Only that one day's
                     // records are deleted.
                     String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
-                    new AttendanceDatabase(fragment.J(), ((Classroom) classes.get(index)).getName(), date, student.getName(), 0).delete();
+                    new DatabaseHelper(fragment.requireContext(), ((Note) classes.get(index)).getTitle(), date, student.getName(), 0).clearTable();
                 }
                 RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-                config.k = true;
-                config.d = true;
-                config.b("database-" + ((Classroom) classes.get(index)).getName() + ".db");
-                config.c = 1L;
+                config.allowQueriesOnUiThread(true);
+                config.allowWritesOnUiThread(true);
+                config.name("database-" + ((Note) classes.get(index)).getTitle() + ".db");
+                config.schemaVersion(1L);
                 RealmConfiguration configuration = config.build();
-                Realm.getInstance(configuration).p(new RealmTask(6, configuration));
+                Realm.getInstance(configuration).executeTransactionAsync(new RealmTask(6, configuration));
                 // This runs after the loop because the loop reads its students from this database.
-                attendance.delete();
+                attendance.clearTable();
                 // The list entry supplies only the id. The row that gets deleted is the one looked
                 // up in realm.
-                RealmQuery query = realm.where(Classroom.class);
-                query.a(((Classroom) classes.get(index)).getId());
-                Classroom classroom = (Classroom) query.c();
-                realm.o(new RealmTask(7, classroom));
+                RealmQuery query = realm.where(Note.class);
+                query.equalTo("uuid", ((Note) classes.get(index)).getUuid());
+                Note classroom = (Note) query.findFirst();
+                realm.executeTransaction(new RealmTask(7, classroom));
                 dialog.dismiss();
-                fragment.O();
+                fragment.loadClassList();
                 return;
             }
 
@@ -110,9 +112,9 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 if (adapter.attendanceMode) {
                     // Whether the row is already marked is decided by comparing its current
                     // drawable with checkedDrawable using equals.
-                    boolean equals = holder.photoView.getDrawable().equals(checkedDrawable);
+                    boolean equals = holder.avatarView.getDrawable().equals(checkedDrawable);
                     ArrayList list = adapter.students;
-                    ImageView photoView = holder.photoView;
+                    ImageView photoView = holder.avatarView;
                     // present stays false on the unmark path. Each click therefore toggles:
                     // unmarked rows get the checked image and present true, and marked rows get
                     // their photo back and present false.
@@ -121,7 +123,7 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                     if (!equals) {
                         photoView.setImageDrawable(checkedDrawable);
                         Context context = adapter.context;
-                        photoView.setBackgroundColor(ResourceColors.getColor(context.getResources(), R.color.white, context.getTheme()));
+                        photoView.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.white, context.getTheme()));
                         Student copy = new Student();
                         copy.name = ((Student) list.get(index)).getName();
                         copy.roll = ((Student) list.get(index)).getRoll();
@@ -131,14 +133,14 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                         photoView.setImageBitmap(photo);
                         student = (Student) list.get(index);
                     }
-                    student.setPresent(present);
+                    student.setActive(present);
                 }
                 // The attendance toggle above happens first. Then selection mode only toggles the
                 // checkbox, and otherwise the click goes to itemListener.
-                if (adapter.selectionMode) {
-                    holder.checkable.toggle();
+                if (adapter.initialized) {
+                    holder.checkBox.toggle();
                 } else {
-                    adapter.itemListener.onItemClick(holder.photoView, holder.nameView, holder.rollView, index, adapter.attendanceMode);
+                    adapter.itemListener.onItemClick(holder.avatarView, holder.nameView, holder.rollView, index, adapter.attendanceMode);
                 }
                 return;
             }
@@ -147,13 +149,13 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 SyllabusFragment fragment = (SyllabusFragment) owner;
                 Realm realm = (Realm) store;
                 ArrayList list = (ArrayList) items;
-                SheetDialog dialog = (SheetDialog) extra;
-                RealmQuery query = realm.where(Syllabus.class);
-                query.a(((Syllabus) list.get(index)).getId());
-                Syllabus syllabus = (Syllabus) query.c();
-                realm.o(new SyllabusTransaction(syllabus, 0));
+                BottomSheetDialog dialog = (BottomSheetDialog) extra;
+                RealmQuery query = realm.where(SyllabusItem.class);
+                query.equalTo("id", ((SyllabusItem) list.get(index)).getId());
+                SyllabusItem syllabus = (SyllabusItem) query.findFirst();
+                realm.executeTransaction(new StatusUpdateTransaction(syllabus, 0));
                 dialog.dismiss();
-                fragment.O();
+                fragment.loadProgress();
                 return;
             }
         }

@@ -10,6 +10,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -20,12 +23,6 @@ import com.selrarix.teacher.IntroActivity;
 import com.selrarix.teacher.StudentActivity;
 import com.selrarix.teacher.assistant.R;
 
-import app.compat.CompatHelper;
-import app.dialog.DialogBuilder;
-import app.dialog.DialogController;
-import app.dialog.ThemedDialog;
-import app.util.SharedViewPair;
-
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +32,7 @@ import java.util.Objects;
  * types it expects, so the constructor arguments must match the callback that will fire, or a
  * ClassCastException is thrown.
  */
-public final class SyllabusScreenState implements StudentSelectionListener, io.realm.v_2, ItemSelectionListener, ItemClickHandler {
+public final class SyllabusScreenState implements SelectionListener, io.realm.Realm.Transaction, ItemSelectionListener, IndexCallback {
     public final Object owner;
     public final Object second;
     public final Object third;
@@ -59,20 +56,20 @@ public final class SyllabusScreenState implements StudentSelectionListener, io.r
 
     // Runs inside a Realm transaction and stores a new note built from the two inputs.
     @Override
-    public final void b(io.realm.w_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         // Expects a HomeFragment and two text inputs. A null description throws before anything
         // reaches the realm. The note color is taken from the fragment's pendingCount.
         HomeFragment fragment = (HomeFragment) this.owner;
         TextInputEditText titleInput = (TextInputEditText) this.second;
         TextInputEditText descriptionInput = (TextInputEditText) this.third;
-        int defaultValue = HomeFragment.DEFAULT_VALUE;
+        int defaultValue = HomeFragment.defaultValue;
         Note note = new Note();
         note.title = titleInput.getText().toString();
         Editable description = descriptionInput.getText();
         Objects.requireNonNull(description);
         note.description = description.toString();
         note.color = fragment.pendingCount;
-        realm.v(note);
+        realm.insert(note);
     }
 
     /**
@@ -89,7 +86,7 @@ public final class SyllabusScreenState implements StudentSelectionListener, io.r
 
         editor.putInt("userAvatar", avatar);
         editor.apply();
-        com.bumptech.glide.b_2.b(activity).c(activity).n(avatar).x(avatarButton);
+        com.bumptech.glide.Glide.with(activity).load(avatar).into(avatarButton);
     }
 
     /**
@@ -103,13 +100,10 @@ public final class SyllabusScreenState implements StudentSelectionListener, io.r
         RecyclerView recyclerView = (RecyclerView) this.second;
         int defaultValue = StudentActivity.DEFAULT_VALUE;
 
-        ThemedDialog dialog = new DialogBuilder(activity, R.style.CutShapeTheme).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.CutShapeTheme).create();
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.section_dialog, null);
 
-        DialogController controller = dialog.controller;
-        controller.customView = dialogView;
-        controller.customLayoutId = 0;
-        controller.customSpacing = false;
+        dialog.setView(dialogView);
 
         ((Button) dialogView.findViewById(R.id.sectionDialogClose)).setOnClickListener(new DismissClickListener(dialog, 0));
 
@@ -119,7 +113,7 @@ public final class SyllabusScreenState implements StudentSelectionListener, io.r
         TextInputEditText valueInput = (TextInputEditText) dialogView.findViewById(R.id.sectionValue);
 
         // A section is stored as "title: value".
-        String[] parts = ((SectionEntry) sections.get(position)).getName().split(":");
+        String[] parts = ((IdNamedRecord) sections.get(position)).getName().split(":");
 
         // An entry without a colon splits into one piece, so parts[1] throws. The catch keeps the
         // dialog usable with only the title filled. The value keeps the space after the colon, so
@@ -164,10 +158,10 @@ public final class SyllabusScreenState implements StudentSelectionListener, io.r
             // transition names must match those on the target layout's views for the
             // shared-element animation to work.
             App.sharedRealm = (Student) students.get(position);
-            fragment.N(new Intent(fragment.I(), StudentActivity.class),
-                    CompatHelper.makeTransitionOptions(fragment.I(), new SharedViewPair(iconView, "student_icon"),
-                            new SharedViewPair(rollView, "student_roll"),
-                            new SharedViewPair(nameView, "student_name")).toBundle());
+            fragment.startActivity(new Intent(fragment.requireActivity(), StudentActivity.class).putExtra("className", fragment.className).putExtra("color", fragment.color).putExtra("pos", position),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity(), new Pair<>(iconView, "student_icon"),
+                            new Pair<>(rollView, "student_roll"),
+                            new Pair<>(nameView, "student_name")).toBundle());
         }
     }
 }

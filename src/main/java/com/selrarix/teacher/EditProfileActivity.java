@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.assistant.R;
 
 import app.teacher.common.ClickAction;
-import app.teacher.ui.ItemListAdapter;
+import app.teacher.ui.DateAdapter;
 import app.teacher.ui.ProfileMenuHandler;
 import app.teacher.ui.StudentItem;
 
@@ -117,8 +117,8 @@ public class EditProfileActivity extends AppCompatActivity {
         items.add(new StudentItem(R.drawable.avatar13));
         items.add(new StudentItem(R.drawable.avatar14));
         items.add(new StudentItem(R.drawable.avatar15));
-        final ItemListAdapter adapter = new ItemListAdapter(EditProfileActivity.this, items, 2);
-        adapter.host = new ProfileMenuHandler(EditProfileActivity.this);
+        final DateAdapter adapter = new DateAdapter(EditProfileActivity.this, items, 2);
+        adapter.listener = new ProfileMenuHandler(EditProfileActivity.this);
 
         avatarRecycler.setAdapter(adapter);
     }

@@ -24,7 +24,7 @@ import com.selrarix.teacher.assistant.R;
 
 import app.teacher.common.ClickAction;
 import app.teacher.ui.EditProfileFragmentHandler;
-import app.teacher.ui.ItemListAdapter;
+import app.teacher.ui.DateAdapter;
 import app.teacher.ui.StudentItem;
 
 import java.util.ArrayList;
@@ -122,8 +122,8 @@ public class EditProfileFragment extends Fragment {
         items.add(new StudentItem(R.drawable.avatar13));
         items.add(new StudentItem(R.drawable.avatar14));
         items.add(new StudentItem(R.drawable.avatar15));
-        final ItemListAdapter adapter = new ItemListAdapter(requireContext(), items, 2);
-        adapter.host = new EditProfileFragmentHandler(EditProfileFragment.this);
+        final DateAdapter adapter = new DateAdapter(requireContext(), items, 2);
+        adapter.listener = new EditProfileFragmentHandler(EditProfileFragment.this);
 
         avatarRecycler.setAdapter(adapter);
     }

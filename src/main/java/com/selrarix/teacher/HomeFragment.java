@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.f_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,16 +26,15 @@ import com.selrarix.teacher.assistant.R;
 
 import app.teacher.ui.ClassListAdapter;
 import app.teacher.ui.HomeClickListener;
-import app.teacher.ui.ItemActionListener;
+import app.teacher.ui.SyllabusScreenState;
 import app.teacher.ui.Note;
 
-import e.b_2;
-
-import f1.k_2;
+import handlers.ClickHandler;
 
 import io.realm.RealmConfiguration;
 import io.realm.RealmResults;
 import io.realm.Realm;
+import io.realm.Sort;
 
 import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
@@ -98,10 +98,10 @@ public class HomeFragment extends Fragment {
                 .name("class.db")
                 .schemaVersion(1)
                 .build();
-        // This instance is not closed here. It is handed to ItemActionListener below along with
+        // This instance is not closed here. It is handed to SyllabusScreenState below along with
         // the list.
         Realm realm = Realm.getInstance(config);
-        RealmResults<Note> notes = realm.where(Note.class).findAll();
+        RealmResults<Note> notes = realm.where(Note.class).sort("title", "ASC".equals(sortDirection) ? Sort.ASCENDING : Sort.DESCENDING).findAll();
         // Copying into a plain list fixes which records are shown. Later inserts or deletes appear
         // only on the next loadClassList.
         items = new ArrayList(notes);
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
 
 
         adapter.fragment = new f_2(HomeFragment.this, 3, items);
-        adapter.host = new ItemActionListener(HomeFragment.this, items, realm);
+        adapter.host = new SyllabusScreenState(HomeFragment.this, items, realm);
 
         recycler.setAdapter(adapter);
     }
@@ -177,7 +177,7 @@ public class HomeFragment extends Fragment {
 
         MaterialCardView dayCard = view.findViewById(R.id.dayOrder);
 
-        dayCard.setOnClickListener(new b_2(5, this));
+        dayCard.setOnClickListener(new ClickHandler(5, this));
 
 
         addButton = view.findViewById(R.id.add);
@@ -194,7 +194,7 @@ public class HomeFragment extends Fragment {
         //Initializing recyclerview
         recycler = view.findViewById(R.id.recycler);
 
-        recycler.setItemAnimator(new k_2());
+        recycler.setItemAnimator(new DefaultItemAnimator());
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(requireContext()));
 

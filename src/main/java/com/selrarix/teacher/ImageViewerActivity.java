@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.f_2;
 
-import c1.e_2;
+import androidx.palette.graphics.Palette;
 
 import com.selrarix.teacher.assistant.R;
 
@@ -36,8 +36,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                 imageView.setImageBitmap(bitmap);
 
 
-                e_2 builder = new e_2(bitmap);
-                builder.b(new f_2(this, 5, imageView));
+                Palette.Builder builder = new Palette.Builder(bitmap);
+                builder.generate(new f_2(this, 5, imageView));
             }
         }
     }

@@ -7,30 +7,26 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.assistant.R;
 
-import base.BaseActivity;
-
-import cache.CacheStrategy;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.teacher.ui.DateAdapter;
 import app.teacher.ui.DialogClickListener;
-import app.teacher.ui.ItemActionListener;
+import app.teacher.ui.SyllabusScreenState;
 import app.teacher.ui.StudentItem;
 
 import java.util.ArrayList;
-
-import transform.ImageTransformation;
 
 /**
  * First-run profile screen: the user picks an avatar from a grid and enters a name, and both are
  * written to the "PREFS" preferences.
  */
-public class IntroActivity extends BaseActivity
+public class IntroActivity extends AppCompatActivity
 {
     public static final int DEFAULT_VALUE = 0;
 
@@ -48,7 +44,7 @@ public class IntroActivity extends BaseActivity
         final RecyclerView avatarRecyclerView = findViewById(R.id.avatar_recycler);
         final ImageButton profileImageButton = findViewById(R.id.profile);
         // Four columns, so the sixteen avatars below fill four rows.
-        avatarRecyclerView.setLayoutManager(new GridLayoutManager(4));
+        avatarRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         avatarRecyclerView.setHasFixedSize(true);
         // List index matches the drawable number, avatar0 to avatar15, so a grid position maps
         // directly to its avatar.
@@ -69,17 +65,16 @@ public class IntroActivity extends BaseActivity
         studendIds.add(new StudentItem(R.drawable.avatar13));
         studendIds.add(new StudentItem(R.drawable.avatar14));
         studendIds.add(new StudentItem(R.drawable.avatar15));
-        b_2.b(this).c(this)
-               .n(R.drawable.avatar0).o()
-               .d(CacheStrategy.STANDARD)
-               .q(new ImageTransformation(), true)
-               .x(profileImageButton);
+        Glide.with(this)
+               .load(R.drawable.avatar0)
+               .circleCrop()
+               .into(profileImageButton);
         // avatar0 is saved as the default so a user who never taps an avatar still has one stored.
         // The same editor goes to the item listener, which can overwrite this key later.
         editor.putInt("userAvatar", R.drawable.avatar0);
         editor.apply();
         final DateAdapter avatarAdapter = new DateAdapter(this, studendIds, 2);
-        avatarAdapter.listener = new ItemActionListener(this, editor, profileImageButton);
+        avatarAdapter.listener = new SyllabusScreenState(this, editor, profileImageButton);
         avatarRecyclerView.setAdapter(avatarAdapter);
         // The submit listener shares this editor, so the name and avatar go into the same
         // preferences file.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.selrarix.teacher.assistant.R;
 
-import base.ActionRunnable;
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.f_2;
 
 import app.teacher.ui.Quote;
 
@@ -25,7 +25,7 @@ import java.util.Random;
  * Shows one random teaching quote, then moves on after that quote's own display time.
  */
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
@@ -72,6 +72,6 @@ public class SplashActivity extends BaseActivity {
         // An empty string is passed on when no name has been saved yet.
         String name = sharedPreferences.getString("userName", "");
         // Continue after the quote's display time in seconds
-        new Handler(Looper.myLooper()).postDelayed(new ActionRunnable(this, 7, name), q.second * 1000L);
+        new Handler(Looper.myLooper()).postDelayed(new f_2(this, 7, name), q.second * 1000L);
     }
 }
