@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j4_2;
-
-import callbacks.ActionCallback;
+import holders.ValueHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,21 +34,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
           // never-taken throw keeps the catch below valid.
           if (false) throw new IOException();
 
-          Context context = owner.J();
+          Context context = owner.requireContext();
           ExcelBookImpl excelBook = new ExcelBookImpl(context);
           ArrayList students = owner.students;
 
           // The student list goes to the workbook under the name "storage".
-          excelBook.ExcelSheet(students,"storage",null,null,null);
-          owner.helper = new j4_2(
-                  students,
-                  "storage",
-                  null, null, null, null
-          );
+          owner.helper = excelBook.ExcelSheet(students,"storage",null,null,null);
 
-          // The toast shows helper.c. It must hold a String, or the cast throws
-          // ClassCastException.
-          Toast.makeText(owner.J(), (String) owner.helper.c, Toast.LENGTH_SHORT).show();
+          // The toast shows where the workbook was written.
+          Toast.makeText(owner.requireContext(), owner.helper, Toast.LENGTH_SHORT).show();
         } catch (IOException ex) {
           ex.printStackTrace();
         }
@@ -60,20 +52,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
       case 1: {
         // The new dialog is bound to this class name. ActionCallback(5, owner) is its listener.
         AddStudentFragment addStudentFragment = new AddStudentFragment(owner.className);
-        addStudentFragment.listener = new ActionCallback(5, owner);
+        addStudentFragment.listener = new ValueHolder(5, owner);
 
-        androidx.fragment.app.g0_2 activity = owner.I();
-        addStudentFragment.T(activity.l(), addStudentFragment.D);
+        androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
+        addStudentFragment.show(activity.getSupportFragmentManager(), addStudentFragment.getTag());
 
         return;
       }
       case 2: {
+        owner.editMode = false;
         owner.refreshStudents();
         return;
       }
       // Any other action behaves like a back press on the hosting activity.
       default:{
-          owner.I().onBackPressed();
+          owner.requireActivity().onBackPressed();
 
       return;
     }

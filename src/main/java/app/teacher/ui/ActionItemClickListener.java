@@ -6,6 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import app.reminder.Event;
 import app.reminder.NotificationAdapter;
 
@@ -53,7 +56,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
           Student student = (Student) iterator.next();
 
           String studentName = student.getName();
-          Context context = owner.J();
+          Context context = owner.requireContext();
           String cardTitle = owner.className;
 
           // Each student gets its own helper and database handle, closed after its delete.
@@ -64,13 +67,14 @@ public final class ActionItemClickListener implements View.OnClickListener {
           String[] clauseArgs = {studentName};
           db.delete(strData, clause, clauseArgs);
           db.close();
+          Realm.getInstance(new RealmConfiguration.Builder().name("database-" + cardTitle + ".db").schemaVersion(1L).allowWritesOnUiThread(true).build()).executeTransaction(realm -> student.deleteFromRealm());
 
         }
 
         // After all deletes, the list reloads and the screen leaves edit mode. The back arrow
         // returns, the delete button hides and the title reverts to the class name.
-        owner.refreshStudents();
         owner.editMode = false;
+        owner.refreshStudents();
         owner.backButton.setImageResource(R.drawable.ic_round_arrow_back_ios_new_24);
         owner.deleteButton.setVisibility(View.GONE);
         owner.titleView.setText(owner.className);
@@ -79,7 +83,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
       }
       case 1: {
         StudentActivity activity = (StudentActivity) string;
-        i3.g_2 bottomSheetDialog = (i3.g_2) calenderDate;
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) calenderDate;
         int defaultValue = StudentActivity.DEFAULT_VALUE;
         activity.getClass();
         String[] strArray = new String[1];
@@ -93,6 +97,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
         String clause = "name=?";
         db.delete(strData, clause, whereArgs);
         db.close();
+        Realm.getInstance(new RealmConfiguration.Builder().name("database-" + activity.className + ".db").schemaVersion(1L).allowWritesOnUiThread(true).build()).executeTransaction(realm -> student.deleteFromRealm());
         bottomSheetDialog.dismiss();
         activity.finishAfterTransition();
         return;
@@ -106,7 +111,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, EditEventActivity.class);
         intent.putExtra("eventId", event.id);
         intent.putExtra("eventDate", event.date);
-        ((ReminderActivity) adapter.tag).resultLauncher.a(intent);
+        ((ReminderActivity) adapter.tagOrActivity).resultLauncher.launch(intent);
         return;
       }
       case 3: {
@@ -118,7 +123,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
         // The chosen date goes out as the "date" extra. The picker dialog is dismissed after
         // launching.
         writeGet.putExtra("date", dateStr);
-        activity.newEventLauncher.a(writeGet);
+        activity.newEventLauncher.launch(writeGet);
         activity.dialog.dismiss();
         return;
       }
@@ -131,7 +136,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
           Intent intent = new Intent(adapter.context, EditEventActivity.class);
           intent.putExtra("eventId", event.id);
           intent.putExtra("eventDate", event.date);
-          ((UpcomingEventsFragment) adapter.contextMenuListener).resultLauncher.a(intent);
+          ((UpcomingEventsFragment) adapter.contextMenuListener).resultLauncher.launch(intent);
           return;
       }
     }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.PermissionContract;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -18,25 +16,25 @@ import java.util.Objects;
  * other mode an EditStudentFragment; a mismatch throws ClassCastException at the cast.
  */
 public final class AddItemClickListener implements View.OnClickListener {
-    public final i3.h_2 host;
+    public final com.google.android.material.bottomsheet.BottomSheetDialogFragment host;
     public final TextInputEditText titleField;
     public final TextInputLayout titleLayout;
     public final TextInputEditText subjectField;
     public final TextInputLayout subjectLayout;
     public final ArrayList items;
     public final RecyclerView recyclerView;
-    public final e.l_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final int mode;
 
     public AddItemClickListener(
-            i3.h_2 host,
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment host,
             TextInputEditText titleField,
             TextInputLayout titleLayout,
             TextInputEditText subjectField,
             TextInputLayout subjectLayout,
             ArrayList items,
             RecyclerView recyclerView,
-            e.l_2 dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             int mode
     ) {
         this.host = host;
@@ -78,10 +76,10 @@ public final class AddItemClickListener implements View.OnClickListener {
                         // "Algebra" give "Math: Algebra".
                         this.items.add(new IdNamedRecord(this.titleField.getText().toString() + ": " + this.subjectField.getText().toString()));
                         // A fresh adapter over the whole list is built and attached on every add.
-                        DateAdapter adapter = new DateAdapter(f.J(), this.items, 3);
+                        DateAdapter adapter = new DateAdapter(f.requireContext(), this.items, 3);
+                        // The new adapter keeps the row listener of the one it replaces.
+                        adapter.listener = ((DateAdapter) this.recyclerView.getAdapter()).listener;
                         this.recyclerView.setAdapter(adapter);
-                        // The contract differs by mode: 3 here, 5 in the edit branch.
-                        adapter.contract = new PermissionContract(3);
                         this.dialog.dismiss();
                         // Return skips the setError call below after a successful add.
                         return;
@@ -108,9 +106,9 @@ public final class AddItemClickListener implements View.OnClickListener {
                         errorText = "This filed is required";
                     } else {
                         this.items.add(new IdNamedRecord(this.titleField.getText().toString() + ": " + this.subjectField.getText().toString()));
-                        final DateAdapter adapter = new DateAdapter(f.J(), this.items, 3);
+                        final DateAdapter adapter = new DateAdapter(f.requireContext(), this.items, 3);
+                        adapter.listener = ((DateAdapter) this.recyclerView.getAdapter()).listener;
                         this.recyclerView.setAdapter(adapter);
-                        adapter.contract = new PermissionContract(5);
                         this.dialog.dismiss();
                         return;
                     }

@@ -29,11 +29,11 @@ import java.util.Random;
  * Bottom sheet for adding a student to the database file named after the constructor argument. It
  * reuses the student_bottomsheet layout and opens expanded.
  */
-public final class AddStudentFragment extends sheet.SheetFragment {
+public final class AddStudentFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public BottomSheetBehavior behavior;
-    public final androidx.activity.result.d_2 cameraLauncher;
-    public final androidx.activity.result.d_2 galleryLauncher;
+    public final androidx.activity.result.ActivityResultLauncher cameraLauncher;
+    public final androidx.activity.result.ActivityResultLauncher galleryLauncher;
     public holders.ValueHolder listener;
     public ImageButton avatarButton;
     public Bitmap avatarBitmap;
@@ -46,12 +46,12 @@ public final class AddStudentFragment extends sheet.SheetFragment {
     public AddStudentFragment(String databaseName) {
         // register the activity result launchers
         this.cameraLauncher = registerForActivityResult(
-                new results.ResultRouter(19, this),
-                new contracts.LaunchContract()
+                new androidx.activity.result.contract.ActivityResultContracts.TakePicturePreview(),
+                new results.ResultRouter(19, this)
         );
         this.galleryLauncher = registerForActivityResult(
-                new handlers.PermissionContract(2),
-                new contracts.RequestContract(0)
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
+                new handlers.PermissionContract(2)
         );
         this.databaseName = databaseName;
     }
@@ -62,12 +62,12 @@ public final class AddStudentFragment extends sheet.SheetFragment {
         super.onStart();
         // behavior is assigned in onCreateDialog, which runs before onStart, so it is set here.
         // The expanded state is requested on every start.
-        behavior.F(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        sheet.SheetDialog bottomSheetDialog = (sheet.SheetDialog) super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // Outside taps are ignored, so an accidental tap does not discard typed input.
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(getContext(), R.layout.student_bottomsheet, null);
@@ -79,36 +79,36 @@ public final class AddStudentFragment extends sheet.SheetFragment {
                 roll = view.findViewById(R.id.student_roll);
 
         Context context = requireContext();
-        io.realm.w_2.t(context);
+        io.realm.Realm.init(context);
 
         // get the bottom sheet behavior
-        behavior = BottomSheetBehavior.x((View) view.getParent());
-        behavior.E(-1);
+        behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setPeekHeight(-1);
 
         // configure the database
-        io.realm.i0_2 builder = new io.realm.i0_2();
-        builder.k = true;
-        builder.d = true;
+        io.realm.RealmConfiguration.Builder builder = new io.realm.RealmConfiguration.Builder();
+        builder.allowQueriesOnUiThread(true);
+        builder.allowWritesOnUiThread(true);
         // Each name gets its own file, e.g. "9A" gives "database-9A.db".
-        builder.b("database-" + databaseName + ".db");
-        builder.c = 1L;
-        io.realm.j0_2 config = builder.a();
+        builder.name("database-" + databaseName + ".db");
+        builder.schemaVersion(1L);
+        io.realm.RealmConfiguration config = builder.build();
 
-        io.realm.w_2.w(config);
+        io.realm.Realm.setDefaultConfiguration(config);
         // get the realm instance
-        io.realm.w_2 realm = io.realm.w_2.r(config);
+        io.realm.Realm realm = io.realm.Realm.getInstance(config);
 
         // get all the values
-        RealmQuery query = realm.x(Student.class);
+        RealmQuery query = realm.where(Student.class);
         // get all the values into a realmresult
-        io.realm.r0_2 studentList = query.b();
+        io.realm.RealmResults studentList = query.findAll();
         // A list copy of every stored student, handed to the section adapter callback.
         ArrayList<Student> studentArrayList = new ArrayList<>(studentList);
 
         // image button
         // initiate the avatar button from xml layout
         avatarButton = view.findViewById(R.id.student_image);
-        avatarButton.setOnClickListener(new handlers.ClickAction(8, this));
+        avatarButton.setOnClickListener(new app.teacher.common.ClickAction(8, this));
         // enable the drawing cache
         avatarButton.setDrawingCacheEnabled(true);
 
@@ -158,10 +158,10 @@ public final class AddStudentFragment extends sheet.SheetFragment {
         // apply the changes button
         MaterialButton done = view.findViewById(R.id.done);
         // add student listener
-        done.setOnClickListener(new StudentSaveListener(this, name,
+        done.setOnClickListener(new SaveClickListener(this, name,
                 roll, nameLayout, roll_layout, sections, color, rating, 0));
         // add behavior call back
-        behavior.s(new NoteActionListener(this, DEFAULT_INDEX));
+        behavior.addBottomSheetCallback(new NoteActionListener(this, DEFAULT_INDEX));
 
         return bottomSheetDialog;
     }

@@ -1,5 +1,6 @@
 package app.teacher.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,15 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.j4_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selrarix.teacher.assistant.R;
 
-import app.color.ColorHelper;
-import app.recycler.ListItemAnimator;
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists one class's students from its own Realm file and switches the header between normal and
  * edit mode.
  */
-public final class ClassFragment extends androidx.fragment.app.d0_2 {
+public final class ClassFragment extends androidx.fragment.app.Fragment {
     public static final int defaultFlag = 0;
     public RecyclerView studentList;
     public ImageButton exportButton;
@@ -36,7 +36,7 @@ public final class ClassFragment extends androidx.fragment.app.d0_2 {
     public ArrayList students;
     public ImageButton deleteButton;
     public final int color;
-    public j4_2 helper;
+    public String helper;
     public LinearLayout emptyView;
     public boolean editMode;
     public final String className;
@@ -55,14 +55,14 @@ public final class ClassFragment extends androidx.fragment.app.d0_2 {
         // This empties the old list object before the field is replaced, so anything still holding
         // that object sees no rows.
         this.students.clear();
-        io.realm.i0_2 builder = new io.realm.i0_2();
-        builder.k = true;
-        builder.d = true;
+        io.realm.RealmConfiguration.Builder builder = new io.realm.RealmConfiguration.Builder();
+        builder.allowQueriesOnUiThread(true);
+        builder.allowWritesOnUiThread(true);
         String className = this.className;
         // For example, the class "10A" reads database-10A.db.
-        builder.b("database-" + className + ".db");
-        builder.c = 1L;
-        io.realm.r0_2 results = io.realm.w_2.r(builder.a()).x(Student.class).b();
+        builder.name("database-" + className + ".db");
+        builder.schemaVersion(1L);
+        io.realm.RealmResults results = io.realm.Realm.getInstance(builder.build()).where(Student.class).findAll();
         ArrayList list = new ArrayList<>(results);
         this.students = list;
 
@@ -75,7 +75,7 @@ public final class ClassFragment extends androidx.fragment.app.d0_2 {
             this.studentList.setVisibility(View.VISIBLE);
         }
 
-        StudentListAdapter adapter = new StudentListAdapter(this.J(), this.className, this.students, false, this.color);
+        StudentListAdapter adapter = new StudentListAdapter(this.requireContext(), this.className, this.students, false, this.color);
         this.studentList.setAdapter(adapter);
 
         this.deleteButton.setOnClickListener(new ActionItemClickListener(this, 0, adapter));
@@ -97,18 +97,18 @@ public final class ClassFragment extends androidx.fragment.app.d0_2 {
 
         // The second argument is the adapter, not a list, so the first constructor runs. It stores
         // the adapter in second and the list in third, as onItemClick expects.
-        adapter.clickListener = new SyllabusScreenState(this, adapter, list);
-        adapter.itemCallback = new androidx.fragment.app.f_2(this, 2, adapter);
+        adapter.itemListener = new SyllabusScreenState(this, adapter, list);
+        adapter.studentActionListener = new androidx.fragment.app.f_2(this, 2, adapter);
 
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_class, container, false);
-        io.realm.w_2.t(this.J());
+        io.realm.Realm.init(this.requireContext());
 
         MaterialCardView card = (MaterialCardView) view.findViewById(R.id.card);
-        Window window = this.I().getWindow();
+        Window window = this.requireActivity().getWindow();
         int color = this.color;
         window.setStatusBarColor(color);
         card.setBackgroundColor(color);
@@ -125,16 +125,16 @@ public final class ClassFragment extends androidx.fragment.app.d0_2 {
         this.deleteButton.setVisibility(View.GONE);
         this.titleView.setText(this.className);
         // Light text on dark header colors, dark text otherwise.
-        if (ColorHelper.luminance(color) < 0.5D) {
-            this.titleView.setTextColor(this.m().getColor(R.color.white));
-            this.backButton.setColorFilter(this.m().getColor(R.color.white));
-            this.presentCountView.setTextColor(this.m().getColor(R.color.white));
-            this.exportButton.setColorFilter(this.m().getColor(R.color.white));
+        if (ColorUtils.calculateLuminance(color) < 0.5D) {
+            this.titleView.setTextColor(this.getResources().getColor(R.color.white));
+            this.backButton.setColorFilter(this.getResources().getColor(R.color.white));
+            this.presentCountView.setTextColor(this.getResources().getColor(R.color.white));
+            this.exportButton.setColorFilter(this.getResources().getColor(R.color.white));
         } else {
-            this.titleView.setTextColor(this.m().getColor(R.color.black));
-            this.backButton.setColorFilter(this.m().getColor(R.color.black));
-            this.presentCountView.setTextColor(this.m().getColor(R.color.black));
-            this.exportButton.setColorFilter(this.m().getColor(R.color.black));
+            this.titleView.setTextColor(this.getResources().getColor(R.color.black));
+            this.backButton.setColorFilter(this.getResources().getColor(R.color.black));
+            this.presentCountView.setTextColor(this.getResources().getColor(R.color.black));
+            this.exportButton.setColorFilter(this.getResources().getColor(R.color.black));
         }
 
         this.exportButton.setOnClickListener(new ActionClickListener2(this, 0));
@@ -144,10 +144,19 @@ public final class ClassFragment extends androidx.fragment.app.d0_2 {
         FloatingActionButton addButton = (FloatingActionButton) view.findViewById(R.id.addStudents);
         addButton.setOnClickListener(new ActionClickListener2(this, 1));
         this.studentList.setHasFixedSize(true);
-        this.studentList.setItemAnimator(new ListItemAnimator());
-        this.studentList.h(new FabScrollListener(addButton));
+        this.studentList.setItemAnimator(new DefaultItemAnimator());
+        this.studentList.addOnScrollListener(new FabScrollListener(addButton));
 
         return view;
+    }
+
+    /**
+     * Students deleted or edited on StudentActivity show when the list comes back.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.refreshStudents();
     }
 
 }

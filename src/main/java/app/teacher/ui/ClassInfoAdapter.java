@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * RecyclerView adapter over a list of StudentItem. Each row shows name, roll and a 130x130
  * circular letter avatar.
  */
-public final class ClassInfoAdapter extends f1.g0_2 {
+public final class ClassInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items;
 
@@ -25,12 +25,12 @@ public final class ClassInfoAdapter extends f1.g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(f1.g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ClassInfoHolder studentHolder = (ClassInfoHolder) holder;
         studentHolder.nameView.setText(((StudentItem) items.get(position)).name);
         studentHolder.rollView.setText(((StudentItem) items.get(position)).roll);
@@ -40,7 +40,7 @@ public final class ClassInfoAdapter extends f1.g0_2 {
         String initial = String.valueOf(((StudentItem) items.get(position)).name.toUpperCase().charAt(0));
         int color = ((StudentItem) items.get(position)).color;
         AvatarBuilder avatarBuilder = new AvatarBuilder();
-        avatarBuilder.circular = true;
+        avatarBuilder.round = true;
         avatarBuilder.width = 130;
         avatarBuilder.height = 130;
         Drawable avatar = avatarBuilder.build(initial, color);
@@ -49,7 +49,7 @@ public final class ClassInfoAdapter extends f1.g0_2 {
     }
 
     @Override
-    public f1.g1_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.list_class_info_item, parent, false);
         return new ClassInfoHolder(view);
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.selrarix.teacher.assistant.R;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the image, name and roll views of one class-info row, looked up once when the row is
  * created.
  */
-public final class ClassInfoHolder extends BaseViewHolder {
+public final class ClassInfoHolder extends RecyclerView.ViewHolder {
     public final ImageView photoView;
     public final TextView nameView;
     public final TextView rollView;

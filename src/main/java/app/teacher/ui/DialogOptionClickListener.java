@@ -9,14 +9,14 @@ import android.view.View;
 public final class DialogOptionClickListener implements View.OnClickListener {
   public final int action;
   public final SyllabusFragment owner;
-  public final io.realm.w_2 realm;
+  public final io.realm.Realm realm;
   public final SyllabusItem item;
-  public final i3.g_2 dialog;
+  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
   public DialogOptionClickListener(
           SyllabusFragment owner,
-          io.realm.w_2 realm,
+          io.realm.Realm realm,
           SyllabusItem item,
-          i3.g_2 dialog,
+          com.google.android.material.bottomsheet.BottomSheetDialog dialog,
           int action
   ) {
     this.action = action;
@@ -31,24 +31,24 @@ public final class DialogOptionClickListener implements View.OnClickListener {
     switch (action) {
       case 0: {
         SyllabusFragment owner = this.owner;
-        io.realm.w_2 realm = this.realm;
+        io.realm.Realm realm = this.realm;
         SyllabusItem item = this.item;
-        e.l0_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         owner.getClass();
         // The status change is issued before loadProgress and the dismiss, so the refresh follows
         // it.
-        realm.o(new StatusUpdateTransaction(item, 2));
+        realm.executeTransaction(new StatusUpdateTransaction(item, 2));
         owner.loadProgress();
         dialog.dismiss();
         return;
       }
       default:{
           SyllabusFragment owner = this.owner;
-          io.realm.w_2 realm = this.realm;
+          io.realm.Realm realm = this.realm;
           SyllabusItem item = this.item;
-          e.l0_2 dialog = this.dialog;
+          androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
           owner.getClass();
-          realm.o(new StatusUpdateTransaction(item, 1));
+          realm.executeTransaction(new StatusUpdateTransaction(item, 1));
           owner.loadProgress();
           dialog.dismiss();
 

@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.selrarix.teacher.StudentActivity;
 
-import app.dialog.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes a dialog on click. The option only decides which class's constant is read before closing.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int option;
-    public final ThemedDialog dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(ThemedDialog dialog, int option) {
+    public DismissClickListener(AlertDialog dialog, int option) {
         this.option = option;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        ThemedDialog dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         // Every branch dismisses the dialog the same way, so the result does not depend on the
         // option. Values other than 0 to 3 take the default branch.
         switch (this.option) {

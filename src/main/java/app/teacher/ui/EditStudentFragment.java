@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.App;
+import com.selrarix.teacher.StudentActivity;
 import com.selrarix.teacher.assistant.R;
 
 import io.realm.RealmQuery;
@@ -34,11 +35,11 @@ import java.util.Random;
  * Bottom sheet for editing App.selectedStudent, using the same layout as AddStudentFragment with
  * fields prefilled.
  */
-public class EditStudentFragment extends sheet.SheetFragment {
+public class EditStudentFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public BottomSheetBehavior behavior;
-    public final androidx.activity.result.d_2 pictureLauncher;
-    public final androidx.activity.result.d_2 galleryLauncher;
+    public final androidx.activity.result.ActivityResultLauncher pictureLauncher;
+    public final androidx.activity.result.ActivityResultLauncher galleryLauncher;
     public Student student;
     public ImageButton avatarButton;
     public results.ResultRouter avatarHandler;
@@ -51,12 +52,12 @@ public class EditStudentFragment extends sheet.SheetFragment {
     public EditStudentFragment() {
         // register the activity result launchers
         this.pictureLauncher = registerForActivityResult(
-                new results.ResultRouter(20, this),
-                new contracts.LaunchContract()
+                new androidx.activity.result.contract.ActivityResultContracts.TakePicturePreview(),
+                new results.ResultRouter(20, this)
         );
         this.galleryLauncher = registerForActivityResult(
-                new handlers.PermissionContract(4),
-                new contracts.RequestContract(0)
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
+                new handlers.PermissionContract(4)
         );
     }
 
@@ -65,7 +66,7 @@ public class EditStudentFragment extends sheet.SheetFragment {
      * NullPointerException. The rating is read from the bar at call time, and sections are stored
      * as the builder's joined text.
      */
-    public static void saveStudent(Student student, String name, int color, StringBuilder sections, String roll, AppCompatRatingBar rating, byte[] image, io.realm.w_2 realm) {
+    public static void saveStudent(Student student, String name, int color, StringBuilder sections, String roll, AppCompatRatingBar rating, byte[] image, io.realm.Realm realm) {
         Objects.requireNonNull(student);
         // update the values
         student.setName(name);
@@ -76,30 +77,30 @@ public class EditStudentFragment extends sheet.SheetFragment {
         student.setImage(image);
 
         // write the student to the realm
-        realm.m(student, false, new HashMap<>(), new LinkedHashSet<>());
+        realm.copyToRealm(student);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        behavior.F(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        sheet.SheetDialog bottomSheetDialog = (sheet.SheetDialog) super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         View view = View.inflate(getContext(), R.layout.student_bottomsheet, null);
         bottomSheetDialog.setContentView(view);
 
         // App.selectedStudent must be set before this sheet is shown. Otherwise the getName call
         // below throws NullPointerException.
-        this.student = App.selectedStudent;
+        this.student = App.sharedRealm;
 
         // get the bottom sheet behavior
-        behavior = BottomSheetBehavior.x((View) view.getParent());
-        behavior.E(-1);
+        behavior = BottomSheetBehavior.from((View) view.getParent());
+        behavior.setPeekHeight(-1);
 
         // get the text layouts
         TextInputLayout nameLayout = view.findViewById(R.id.student_name_layout),
@@ -110,34 +111,33 @@ public class EditStudentFragment extends sheet.SheetFragment {
 
         Context context = requireContext();
         // realm app initialisation
-        io.realm.w_2.t(context);
+        io.realm.Realm.init(context);
 
         // configure the database
-        io.realm.i0_2 builder = new io.realm.i0_2();
-        builder.k = true;
-        builder.d = true;
-        // The file name is fixed. It is the same file AddStudentFragment opens only when that one
-        // was given "null", since concatenating a null String also yields "null".
-        builder.b("database-" + "null" + ".db");
-        builder.c = 1L;
-        io.realm.j0_2 config = builder.a();
+        io.realm.RealmConfiguration.Builder builder = new io.realm.RealmConfiguration.Builder();
+        builder.allowQueriesOnUiThread(true);
+        builder.allowWritesOnUiThread(true);
+        // The file of the class whose StudentActivity opened this sheet.
+        builder.name("database-" + ((StudentActivity) requireActivity()).className + ".db");
+        builder.schemaVersion(1L);
+        io.realm.RealmConfiguration config = builder.build();
 
-        io.realm.w_2.w(config);
+        io.realm.Realm.setDefaultConfiguration(config);
         // get the realm instance
-        io.realm.w_2 realm = io.realm.w_2.r(config);
+        io.realm.Realm realm = io.realm.Realm.getInstance(config);
 
         // get all the values
-        RealmQuery query = realm.x(Student.class);
+        RealmQuery query = realm.where(Student.class);
         // get all the values into a realmresult
-        io.realm.r0_2 studentList = query.b();
+        io.realm.RealmResults studentList = query.findAll();
         ArrayList<Student> studentArrayList = new ArrayList<>(studentList);
 
-        new StorageHelper(1, context, null);
+        new DatabaseHelper(1, context, null);
 
         // image button
         // initiate the avatar button from xml layout
         this.avatarButton = view.findViewById(R.id.student_image);
-        this.avatarButton.setOnClickListener(new handlers.ClickAction(9, this));
+        this.avatarButton.setOnClickListener(new app.teacher.common.ClickAction(9, this));
         // enable the drawing cache
         avatarButton.setDrawingCacheEnabled(true);
 
@@ -167,17 +167,17 @@ public class EditStudentFragment extends sheet.SheetFragment {
         name.addTextChangedListener(new InitialLetterWatcher(this, color, 1));
 
         // configure the database
-        io.realm.i0_2 builder2 = new io.realm.i0_2();
-        builder2.k = true;
-        builder2.d = true;
+        io.realm.RealmConfiguration.Builder builder2 = new io.realm.RealmConfiguration.Builder();
+        builder2.allowQueriesOnUiThread(true);
+        builder2.allowWritesOnUiThread(true);
         // A second file holding IdNamedRecord rows. Its records are loaded before the student's
         // own sections.
-        builder2.b("extra-null" + ".db");
-        builder2.c = 1L;
-        io.realm.j0_2 config2 = builder2.a();
+        builder2.name("extra-" + ((StudentActivity) requireActivity()).className + ".db");
+        builder2.schemaVersion(1L);
+        io.realm.RealmConfiguration config2 = builder2.build();
 
         // open the realm instance
-        io.realm.w_2.r(config2);
+        io.realm.Realm.getInstance(config2);
 
         /* Section Recycler View Configuration */
 
@@ -188,7 +188,7 @@ public class EditStudentFragment extends sheet.SheetFragment {
         // set the recyclerview to perform optimization
         sectionRecycler.setHasFixedSize(true);
         // get all the values into a realmresult
-        io.realm.r0_2 results = io.realm.w_2.r(config2).x(IdNamedRecord.class).b();
+        io.realm.RealmResults results = io.realm.Realm.getInstance(config2).where(IdNamedRecord.class).findAll();
         // move all the values to the list
         ArrayList<IdNamedRecord> sectionList = new ArrayList<>(results);
 
@@ -230,10 +230,10 @@ public class EditStudentFragment extends sheet.SheetFragment {
         // apply the changes button
         MaterialButton done = view.findViewById(R.id.done);
         // add student listener
-        done.setOnClickListener(new StudentSaveListener(this, name
+        done.setOnClickListener(new SaveClickListener(this, name
                 , roll, nameLayout, roll_layout, sectionList, color, rating, 1));
         // add behavior call back
-        behavior.s(new NoteActionListener(this, 1));
+        behavior.addBottomSheetCallback(new NoteActionListener(this, 1));
 
         return bottomSheetDialog;
     }

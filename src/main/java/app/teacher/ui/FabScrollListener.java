@@ -4,12 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.recycler.ListScrollListener;
-
 /**
  * Shows or hides the add button based on the scroll direction of the list it is attached to.
  */
-public final class FabScrollListener extends ListScrollListener {
+public final class FabScrollListener extends RecyclerView.OnScrollListener {
     public final FloatingActionButton fab;
 
     public FabScrollListener(FloatingActionButton fab) {
@@ -19,13 +17,13 @@ public final class FabScrollListener extends ListScrollListener {
 
     // Hides the button while scrolling down and shows it otherwise.
     @Override
-    public final void onScrolled(int dy, RecyclerView recyclerView) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         FloatingActionButton fab = this.fab;
         // A dy of 0 falls into the else branch and shows the button.
         if (dy > 0) {
-            fab.d(true);
+            fab.hide();
         } else {
-            fab.f(true);
+            fab.show();
         }
     }
 }

@@ -7,8 +7,11 @@ import android.widget.RatingBar;
 
 import com.selrarix.teacher.StudentActivity;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 /**
- * Writes each rating change straight into the student table.
+ * Writes each rating change into the student table and onto the stored student.
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final StudentActivity activity;
@@ -34,6 +37,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
             ContentValues values = new ContentValues();
             values.put("rating", Float.valueOf(rating));
             writableDatabase.update("student", values, "roll=?", args);
+            Realm.getInstance(new RealmConfiguration.Builder().name("database-" + activity.className + ".db").schemaVersion(1L).allowWritesOnUiThread(true).build()).executeTransaction(realm -> activity.student.setRating(rating));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,12 +10,13 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.App;
+import com.selrarix.teacher.StudentActivity;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 
-import sheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import tasks.RealmTask;
 
 import java.io.ByteArrayOutputStream;
@@ -29,7 +30,7 @@ import java.util.Objects;
  */
 public final class SaveClickListener implements View.OnClickListener {
     public final int mode;
-    public final SheetDialogFragment host;
+    public final BottomSheetDialogFragment host;
     public final TextInputEditText nameInput;
     public final TextInputEditText rollInput;
     public final TextInputLayout nameLayout;
@@ -38,7 +39,7 @@ public final class SaveClickListener implements View.OnClickListener {
     public final int classId;
     public final AppCompatRatingBar ratingBar;
 
-    public SaveClickListener(SheetDialogFragment host, TextInputEditText nameInput, TextInputEditText rollInput, TextInputLayout nameLayout, TextInputLayout rollLayout, ArrayList students, int classId, AppCompatRatingBar ratingBar, int mode) {
+    public SaveClickListener(BottomSheetDialogFragment host, TextInputEditText nameInput, TextInputEditText rollInput, TextInputLayout nameLayout, TextInputLayout rollLayout, ArrayList students, int classId, AppCompatRatingBar ratingBar, int mode) {
         this.mode = mode;
         this.host = host;
         this.nameInput = nameInput;
@@ -74,37 +75,37 @@ public final class SaveClickListener implements View.OnClickListener {
                 // The unchecked cast requires every element to be a Section, or iteration throws.
                 // For example, asText results "x" and "y" give "x~:y~:", and an empty list gives
                 // "".
-                for (Section section : (ArrayList<Section>) students) {
-                    builder.append(section.asText());
+                for (IdNamedRecord section : (ArrayList<IdNamedRecord>) students) {
+                    builder.append(section.getName());
                     builder.append("~:");
                 }
                 RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-                config.k = true;
-                config.d = true;
+                config.allowQueriesOnUiThread(true);
+                config.allowWritesOnUiThread(true);
                 // Each class gets its own file, so class "7B" writes to "extra-7B.db".
-                config.b("extra-" + fragment.className + ".db");
-                config.c = 1L;
-                Realm.getInstance(config.build()).p(new RealmTask(9, builder));
+                config.name("extra-" + fragment.databaseName + ".db");
+                config.schemaVersion(1L);
+                Realm.getInstance(config.build()).executeTransactionAsync(new RealmTask(9, builder));
                 // If the drawable is not a BitmapDrawable, the cast throws and the catch uses the
                 // view's drawing cache instead. The last argument then becomes 1 instead of 0.
                 try {
-                    Bitmap bitmap = ((BitmapDrawable) fragment.studentImage.getDrawable()).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) fragment.avatarButton.getDrawable()).getBitmap();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] photo = stream.toByteArray();
-                    Realm.getDefaultInstance().p(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 0));
+                    Realm.getDefaultInstance().executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Anything thrown in this fallback is not caught and leaves onClick, so no
                     // insert is queued.
-                    Bitmap drawingCache = fragment.studentImage.getDrawingCache();
+                    Bitmap drawingCache = fragment.avatarButton.getDrawingCache();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     drawingCache.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] photo = stream.toByteArray();
-                    Realm.getDefaultInstance().p(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 1));
+                    Realm.getDefaultInstance().executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 1));
                 }
-                fragment.O();
-                ((StudentsFragment) fragment.hostReference.target).O();
+                fragment.dismiss();
+                ((ClassFragment) fragment.listener.owner).refreshStudents();
                 return;
             }
 
@@ -121,29 +122,29 @@ public final class SaveClickListener implements View.OnClickListener {
                     return;
                 }
                 StringBuilder builder = new StringBuilder();
-                for (Section section : (ArrayList<Section>) students) {
-                    builder.append(section.asText());
+                for (IdNamedRecord section : (ArrayList<IdNamedRecord>) students) {
+                    builder.append(section.getName());
                     builder.append("~:");
                 }
                 // The edited student is chosen by the id in App.session, not by anything shown in
                 // the sheet.
-                String studentId = App.session.getStudentId();
+                String studentId = App.sharedRealm.getId();
                 // If both photo reads throw, finally still writes with this empty array and
                 // variant 2, and then the exception leaves onClick.
                 byte[] photo = new byte[0];
                 int variant = 2;
                 try {
                     try {
-                        Toast.makeText(fragment.J(), "Try", Toast.LENGTH_SHORT).show();
-                        Bitmap bitmap = ((BitmapDrawable) fragment.studentImage.getDrawable()).getBitmap();
+                        Toast.makeText(fragment.requireContext(), "Try", Toast.LENGTH_SHORT).show();
+                        Bitmap bitmap = ((BitmapDrawable) fragment.avatarButton.getDrawable()).getBitmap();
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         photo = stream.toByteArray();
                         variant = 0;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(fragment.J(), "Caught", Toast.LENGTH_SHORT).show();
-                        Bitmap drawingCache = fragment.studentImage.getDrawingCache();
+                        Toast.makeText(fragment.requireContext(), "Caught", Toast.LENGTH_SHORT).show();
+                        Bitmap drawingCache = fragment.avatarButton.getDrawingCache();
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         drawingCache.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         photo = stream.toByteArray();
@@ -152,16 +153,19 @@ public final class SaveClickListener implements View.OnClickListener {
                 } finally {
                     // the student is updated even when the photo could not be read
                     RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-                    config.k = true;
-                    config.d = true;
-                    config.b("database-null.db");
-                    config.c = 1L;
+                    config.allowQueriesOnUiThread(true);
+                    config.allowWritesOnUiThread(true);
+                    config.name("database-" + ((StudentActivity) fragment.requireActivity()).className + ".db");
+                    config.schemaVersion(1L);
                     RealmConfiguration configuration = config.build();
                     Realm realm = Realm.getInstance(configuration);
                     RealmQuery query = Realm.getInstance(configuration).where(Student.class);
-                    query.a(studentId);
-                    Student student = (Student) query.c();
-                    realm.o(new StudentUpdateTransaction(student, name, classId, builder, roll, ratingBar, photo, variant));
+                    query.equalTo("id", studentId);
+                    Student student = (Student) query.findFirst();
+                    realm.executeTransaction(new StudentUpdateTransaction(student, name, classId, builder, roll, ratingBar, photo, variant));
+                    // The sheet closes and the student screen is rebuilt with the saved values.
+                    fragment.dismiss();
+                    fragment.requireActivity().recreate();
                 }
                 return;
             }

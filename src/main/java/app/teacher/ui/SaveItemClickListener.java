@@ -13,15 +13,15 @@ import java.util.Objects;
 
 /**
  * Mode 0 expects an AddStudentFragment and others an EditStudentFragment. Both fields must be
- * non-empty. The list is then rebuilt from the section string stored on items[position].
+ * non-empty. The entry at position then becomes "input: title".
  */
 public final class SaveItemClickListener implements android.view.View.OnClickListener {
-    public final i3.h_2 host;
+    public final com.google.android.material.bottomsheet.BottomSheetDialogFragment host;
     public final TextInputEditText inputField;
     public final TextInputLayout inputLayout;
     public final TextInputEditText titleField;
     public final TextInputLayout titleLayout;
-    public final e.l_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final ArrayList items;
     public final int position;
     public final ArrayList parsedItems;
@@ -29,12 +29,12 @@ public final class SaveItemClickListener implements android.view.View.OnClickLis
     public final int mode;
 
     public SaveItemClickListener(
-            i3.h_2 host,
+            com.google.android.material.bottomsheet.BottomSheetDialogFragment host,
             TextInputEditText inputField,
             TextInputLayout inputLayout,
             TextInputEditText titleField,
             TextInputLayout titleLayout,
-            e.l_2 dialog,
+            androidx.appcompat.app.AlertDialog dialog,
             ArrayList items,
             int position,
             ArrayList parsedItems,
@@ -77,22 +77,8 @@ public final class SaveItemClickListener implements android.view.View.OnClickLis
                 this.dialog.dismiss();
 
                 try {
-                    // Stored entries are separated by "~:"
-                    String[] nameTokens = Student.class.cast(this.items.get(this.position)).getSection().split("~:");
-                    // Clearing first makes parsedItems mirror only the stored entries. For
-                    // example, "A~:B" gives records "A" and "B", and "A~:" gives just "A" because
-                    // split drops trailing empties. An empty section yields one empty record.
-                    this.parsedItems.clear();
-                    String[] tokenArray = nameTokens;
-                    int tokenCount = nameTokens.length;
-
-                    for(int index = 0; index < tokenCount; ++index) {
-                        String nameToken = tokenArray[index];
-                        this.parsedItems.add(new IdNamedRecord(nameToken));
-                    }
-
-                    DateAdapter adapter = new DateAdapter(f.J(), this.parsedItems, 3);
-                    this.recyclerView.setAdapter(adapter);
+                    this.parsedItems.set(this.position, new IdNamedRecord(this.inputField.getText().toString() + ": " + this.titleField.getText().toString()));
+                    this.recyclerView.getAdapter().notifyItemChanged(this.position);
                     // This break leaves the switch. Without it, mode 0 would fall into the default
                     // branch and cast host to EditStudentFragment.
                     break;
@@ -122,19 +108,8 @@ public final class SaveItemClickListener implements android.view.View.OnClickLis
                 this.dialog.dismiss();
 
                 try {
-                    // Same "~:"-separated format as in mode 0.
-                    String[] nameTokens = Student.class.cast(this.items.get(this.position)).getSection().split("~:");
-                    this.parsedItems.clear();
-                    String[] tokenArray = nameTokens;
-                    int tokenCount = nameTokens.length;
-
-                    for(int index = 0; index < tokenCount; ++index) {
-                        String nameToken = tokenArray[index];
-                        this.parsedItems.add(new IdNamedRecord(nameToken));
-                    }
-
-                    DateAdapter adapter = new DateAdapter(f.J(), this.parsedItems, 3);
-                    this.recyclerView.setAdapter(adapter);
+                    this.parsedItems.set(this.position, new IdNamedRecord(this.inputField.getText().toString() + ": " + this.titleField.getText().toString()));
+                    this.recyclerView.getAdapter().notifyItemChanged(this.position);
                 }
                 catch (Exception e) {
                     Exception exception = e;

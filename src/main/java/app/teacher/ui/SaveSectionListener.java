@@ -12,7 +12,10 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.StudentActivity;
 
-import app.dialog.ThemedDialog;
+import androidx.appcompat.app.AlertDialog;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,9 +33,9 @@ public final class SaveSectionListener implements View.OnClickListener {
     public final ArrayList items;
     public final int position;
     public final RecyclerView list;
-    public final ThemedDialog dialog;
+    public final AlertDialog dialog;
 
-    public SaveSectionListener(StudentActivity activity, TextInputEditText nameInput, TextInputLayout nameLayout, TextInputEditText valueInput, TextInputLayout valueLayout, ArrayList items, int position, RecyclerView list, ThemedDialog dialog) {
+    public SaveSectionListener(StudentActivity activity, TextInputEditText nameInput, TextInputLayout nameLayout, TextInputEditText valueInput, TextInputLayout valueLayout, ArrayList items, int position, RecyclerView list, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.nameLayout = nameLayout;
@@ -64,7 +67,7 @@ public final class SaveSectionListener implements View.OnClickListener {
             Objects.requireNonNull(value);
             if (!value.toString().isEmpty()) {
                 // Stored as "name: value", the form that onItemRemoved splits on the colon.
-                SectionEntry entry = new SectionEntry(nameInput.getText().toString() + ": " + valueInput.getText().toString());
+                IdNamedRecord entry = new IdNamedRecord(nameInput.getText().toString() + ": " + valueInput.getText().toString());
                 ArrayList items = this.items;
                 int position = this.position;
                 items.set(position, entry);
@@ -73,29 +76,30 @@ public final class SaveSectionListener implements View.OnClickListener {
                 StringBuilder sections = new StringBuilder();
                 // ["A: 1", "B: 2"] joins to "A: 1~:B: 2~:". split drops trailing empty strings, so
                 // the final separator adds no blank entry on reload.
-                for (SectionEntry item : (ArrayList<SectionEntry>) items) {
+                for (IdNamedRecord item : (ArrayList<IdNamedRecord>) items) {
                     sections.append(item.getName());
                     sections.append("~:");
                 }
 
                 SQLiteOpenHelper helper = activity.dbHelper;
-                // The row is matched by the student's number in the id column.
-                String[] args = {String.valueOf(activity.student.getNumber())};
+                // The row is matched by the student's roll.
+                String[] args = {activity.student.getRoll()};
                 String extra = sections.toString();
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("extra", extra);
-                writableDatabase.update("student", values, "id=?", args);
+                writableDatabase.update("student", values, "roll=?", args);
+                Realm.getInstance(new RealmConfiguration.Builder().name("database-" + activity.className + ".db").schemaVersion(1L).allowWritesOnUiThread(true).build()).executeTransaction(realm -> activity.student.setSection(extra));
 
-                // The list is rebuilt from what the database returns, replacing the in-memory
-                // copy.
-                String[] savedSections = ((Student) activity.dbHelper.getStudents().get(position)).getSection().split("~:");
+                // The list is rebuilt from the saved text, replacing the in-memory copy.
+                String[] savedSections = extra.split("~:");
                 items.clear();
                 for (String section : savedSections) {
-                    items.add(new SectionEntry(section));
+                    items.add(new IdNamedRecord(section));
                 }
                 // A new adapter is set so the rebuilt list is shown before the dialog closes.
-                ItemListAdapter adapter = new ItemListAdapter(activity, items, 3);
+                DateAdapter adapter = new DateAdapter(activity, items, 3);
+                adapter.listener = ((DateAdapter) this.list.getAdapter()).listener;
                 this.list.setAdapter(adapter);
                 this.dialog.dismiss();
                 return;

@@ -10,7 +10,7 @@ import com.selrarix.teacher.ImageViewerActivity;
 import com.selrarix.teacher.StudentActivity;
 import com.selrarix.teacher.assistant.R;
 
-import routing.ResultRouter;
+import results.ResultRouter;
 
 /**
  * Handles StudentActivity buttons. 0 closes, 1 edits, 2 asks to delete, and anything else opens
@@ -44,7 +44,7 @@ public final class StudentActionClickListener implements View.OnClickListener {
         ResultRouter resultRouter = new ResultRouter(18,activity);
 
         editStudentFragment.avatarHandler = resultRouter;
-        editStudentFragment.T(activity.l(), editStudentFragment.D);
+        editStudentFragment.show(activity.getSupportFragmentManager(), editStudentFragment.getTag());
 
         return;
       }
@@ -52,7 +52,7 @@ public final class StudentActionClickListener implements View.OnClickListener {
       case 2: {
         int defaultValue = StudentActivity.DEFAULT_VALUE;
         activity.getClass();
-        i3.g_2 bottomSheetDialog = new i3.g_2(activity, R.style.BottomSheetDialogStyle);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.BottomSheetDialogStyle);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         int bottomSheet = R.layout.bottom_sheet;
@@ -68,12 +68,12 @@ public final class StudentActionClickListener implements View.OnClickListener {
         return;
       }
 
-      // Opens the viewer with the student's image string as the "image" extra.
+      // Opens the viewer with the student's image bytes as the "image" extra.
       default: {
           int defaultValue = StudentActivity.DEFAULT_VALUE;
           activity.getClass();
           Intent intent = new Intent(activity, ImageViewerActivity.class);
-          String image = activity.student.getImage();
+          byte[] image = activity.student.getImage();
           intent.putExtra("image", image);
           activity.startActivity(intent);
 

@@ -41,7 +41,7 @@ public final class StudentInsertTransaction implements Realm.Transaction {
                 student.roll = rollNumber;
                 student.rating = ratingBar.getRating();
                 student.image = photo;
-                realm.v(student);
+                realm.insert(student);
                 break;
 
             default:
@@ -52,7 +52,7 @@ public final class StudentInsertTransaction implements Realm.Transaction {
                 studentData.roll = rollNumber;
                 studentData.rating = ratingBar.getRating();
                 studentData.image = photo;
-                realm.v(studentData);
+                realm.insert(studentData);
                 break;
 
         }

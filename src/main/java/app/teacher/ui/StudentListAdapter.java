@@ -8,15 +8,15 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrarix.teacher.assistant.R;
 
-import f1.g0_2;
-import f1.g1_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * The student list is stored by reference, so this adapter and its caller share it.
  */
-public final class StudentListAdapter extends g0_2 {
+public final class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public boolean initialized = false;
   public final ArrayList selectedStudents;
   public final ArrayList students;
@@ -50,12 +50,12 @@ public final class StudentListAdapter extends g0_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return students.size();
   }
 
   @Override
-  public final void e(final g1_2 baseHolder, int finalPosition) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder baseHolder, int finalPosition) {
     final StudentViewHolder holder = (StudentViewHolder) baseHolder;
     // The day string is part of the attendance database name, so each class, day and student gets
     // its own file. The name changes at midnight.
@@ -72,14 +72,13 @@ public final class StudentListAdapter extends g0_2 {
     holder.rollView.setText(text);
     text = ((Student) students.get(finalPosition)).getName().toUpperCase().charAt(0) + "";
     int color = ((Student) students.get(finalPosition)).getColor();
-    int avatarDefault = LetterAvatar.defaultValue;
     AvatarBuilder avatarBuilder = new AvatarBuilder();
-    avatarBuilder.bold = true;
+    avatarBuilder.round = true;
     avatarBuilder.width = 130;
     avatarBuilder.height = 130;
-    LetterAvatar avatar = avatarBuilder.build(text, color);
+    AvatarDrawable avatar = avatarBuilder.build(text, color);
     holder.avatarView.setBackgroundColor(color);
-    Drawable checkDraw = p5.k_2.v(context, mdrawable);
+    Drawable checkDraw = ContextCompat.getDrawable(context, mdrawable);
     if (attendanceMode) {
       holder.checkBox.setVisibility(View.VISIBLE);
       holder.attendanceView.setVisibility(View.GONE);
@@ -98,8 +97,8 @@ public final class StudentListAdapter extends g0_2 {
       holder.avatarView.setImageBitmap(decodedByte);
     }
 
-    holder.checkBox.setOnCheckedChangeListener(new AttendanceToggleListener(this, attendanceHelper, today));
-    holder.rootView.setOnClickListener(new ItemClickListener(this, holder, checkDraw, finalPosition, decodedByte));
+    holder.checkBox.setOnCheckedChangeListener(null);
+    holder.rootView.setOnClickListener(new SyllabusDeleteListener(this, holder, checkDraw, finalPosition, decodedByte));
     holder.rootView.setOnLongClickListener(new StudentLongClickListener(this, holder, checkDraw, finalPosition, avatar));
     holder.checkBox.setButtonTintList(ColorStateList.valueOf(tintColor));
 
@@ -118,19 +117,20 @@ public final class StudentListAdapter extends g0_2 {
     } catch (Resources.NotFoundException e) {
       e.printStackTrace();
     }
+    holder.checkBox.setOnCheckedChangeListener(new AttendanceToggleListener(this, attendanceHelper, today));
 
     // A row slides in only when its position is beyond the furthest one already animated, so
     // scrolling back does not replay it. Attendance mode never animates.
     if (!attendanceMode && finalPosition > lastAnimatedPosition) {
       Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-      holder.f.startAnimation(animation);
+      holder.itemView.startAnimation(animation);
       lastAnimatedPosition = finalPosition;
     }
 
   }
 
   @Override
-  public final g1_2 f(RecyclerView parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View itemView = LayoutInflater.from(context).inflate(R.layout.student_list_item, parent, false);
     return new StudentViewHolder(itemView);
   }

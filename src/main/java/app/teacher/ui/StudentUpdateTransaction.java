@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
  * Applies edited student fields. Values are captured at construction, but the rating is read from
  * the bar only when save runs.
  */
-public final class StudentUpdateTransaction implements io.realm.v_2 {
+public final class StudentUpdateTransaction implements io.realm.Realm.Transaction {
     public final byte[] image;
     public final int color;
     public final String name;
@@ -28,7 +28,7 @@ public final class StudentUpdateTransaction implements io.realm.v_2 {
     }
 
     @Override
-    public final void b(io.realm.w_2 realm) {
+    public final void execute(io.realm.Realm realm) {
         // Every mode, including unknown values, ends in the same save.
         switch (this.mode) {
             case 0x0:
@@ -43,7 +43,7 @@ public final class StudentUpdateTransaction implements io.realm.v_2 {
         }
     }
 
-    private void save(io.realm.w_2 realm) {
+    private void save(io.realm.Realm realm) {
         final Student student = this.student;
         final String name = this.name;
         final int color = this.color;

@@ -12,7 +12,7 @@ import com.selrarix.teacher.assistant.R;
  * Looks up each row view once per inflated row. Every id must exist in the row layout, or its
  * field is null.
  */
-public final class StudentViewHolder extends f1.g1_2 {
+public final class StudentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView attendanceView;
     public final MaterialCheckBox checkBox;
     public final TextView nameView;

@@ -1,6 +1,6 @@
 package app.teacher.ui;
 
-public final class TagValue implements p6.a_2 {
+public final class TagValue {
     public final int mode;
     public String value;
 

@@ -18,20 +18,20 @@ import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
-import palette.PaletteBuilder;
+import androidx.palette.graphics.Palette;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.selrarix.teacher.assistant.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.teacher.ui.ClassInfo;
 import app.teacher.ui.DatabaseHelper;
 import app.teacher.ui.DateAdapter;
 import app.teacher.ui.IdNamedRecord;
-import app.teacher.ui.ItemActionListener;
+import app.teacher.ui.SyllabusScreenState;
 import app.teacher.ui.LabelHolder;
 import app.teacher.ui.RatingChangeListener;
 import app.teacher.ui.Student;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * Shows one student's attendance, remarks, sections, rating and photo for a class, with the header
  * tinted in the class color.
  */
-public class StudentActivity extends BaseActivity {
+public class StudentActivity extends AppCompatActivity {
     public int color;
     public static final int DEFAULT_VALUE = 0;
     public String className;
@@ -76,7 +76,7 @@ public class StudentActivity extends BaseActivity {
         Intent intent = getIntent();
         // App.currentStudent must be set before this activity starts, or the student calls below
         // throw NullPointerException.
-        student = App.currentStudent;
+        student = App.sharedRealm;
         if (intent != null) {
             // Falls back to 0 when no color extra is given. A null intent leaves both color and
             // className at their defaults.
@@ -84,7 +84,7 @@ public class StudentActivity extends BaseActivity {
             className = intent.getStringExtra("className");
             intent.getIntExtra("pos", DEFAULT_VALUE);
             // Pick a back icon tint that contrasts with the class color
-            if (ColorMath.luminance(color) < 0.5) back.setColorFilter(getResources().getColor(R.color.white));
+            if (ColorUtils.calculateLuminance(color) < 0.5) back.setColorFilter(getResources().getColor(R.color.white));
             else back.setColorFilter(getResources().getColor(R.color.black));
         }
         DatabaseHelper db = new DatabaseHelper(this, className, student.getName(), student.getRoll(), 3);
@@ -150,13 +150,13 @@ public class StudentActivity extends BaseActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bmp = BitmapFactory.decodeByteArray(icon, 0, icon.length, options);
             StudentIcon.setImageBitmap(bmp);
-            new PaletteBuilder(bmp).generate(new f_2(this, 6, root));
+            new Palette.Builder(bmp).generate(new f_2(this, 6, root));
         }
 
         StudentIcon.setOnClickListener(new StudentActionClickListener(this, 3));
 
         RecyclerView sectionRecycler = findViewById(R.id.sectionRecycler);
-        sectionRecycler.setLayoutManager(new LinearLayoutManager(1));
+        sectionRecycler.setLayoutManager(new LinearLayoutManager(this));
         sectionRecycler.setHasFixedSize(true);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
         ArrayList<IdNamedRecord> sections = new ArrayList<>();
@@ -165,7 +165,7 @@ public class StudentActivity extends BaseActivity {
         for (String s : student.getSection().split("~:")) sections.add(new IdNamedRecord(s));
         DateAdapter sectionAdapter = new DateAdapter(this, sections, 3);
         sectionRecycler.setAdapter(sectionAdapter);
-        sectionAdapter.listener = new ItemActionListener(this, sections, sectionRecycler);
+        sectionAdapter.listener = new SyllabusScreenState(this, sections, sectionRecycler);
 
         // Replaces the intent color with the student's own color. The status bar and header were
         // already painted above, so only the icon background below uses this value.
