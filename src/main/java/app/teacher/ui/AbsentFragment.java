@@ -1,5 +1,6 @@
 package app.teacher.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.selrarix.teacher.assistant.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class AbsentFragment extends androidx.fragment.app.d0_2 {
+public final class AbsentFragment extends androidx.fragment.app.Fragment {
     public final String sessionDate;
     public final String databaseKey;
     public final ArrayList records = new ArrayList<>();
@@ -26,28 +27,27 @@ public final class AbsentFragment extends androidx.fragment.app.d0_2 {
     }
 
     @Override // androidx.fragment.app.d0_2
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_absent, viewGroup, false);
         // The absent list is rebuilt from the database each time the view is created.
-        io.realm.w_2.t(J());
+        io.realm.Realm.init(requireContext());
 
         this.recyclerView = inflate.findViewById(R.id.absentRecycler);
-        J();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.recyclerView.setHasFixedSize(true);
 
         // Same file name pattern as AnalyticsFragment, so both read the same per-class database
         // for a given key.
-        io.realm.i0_2 config = new io.realm.i0_2();
-        config.k = true;
-        config.d = true;
-        config.b("database-" + this.databaseKey + ".db");
-        config.c = 1L;
-        io.realm.w_2 realm = io.realm.w_2.r(config.a());
+        io.realm.RealmConfiguration.Builder config = new io.realm.RealmConfiguration.Builder();
+        config.allowQueriesOnUiThread(true);
+        config.allowWritesOnUiThread(true);
+        config.name("database-" + this.databaseKey + ".db");
+        config.schemaVersion(1L);
+        io.realm.Realm realm = io.realm.Realm.getInstance(config.build());
 
         // Iterates a copy of the query results instead of the live results.
-        for (Student student : new ArrayList<>(realm.x(Student.class).b())) {
-            Iterator iterator = new DatabaseHelper(J(), this.databaseKey, this.sessionDate, student.getName(), 0).getAttendance().iterator();
+        for (Student student : new ArrayList<>(realm.where(Student.class).findAll())) {
+            Iterator iterator = new DatabaseHelper(requireContext(), this.databaseKey, this.sessionDate, student.getName(), 0).getAttendance().iterator();
             while (iterator.hasNext()) {
                 LabelHolder labelHolder = (LabelHolder) iterator.next();
 
@@ -65,7 +65,7 @@ public final class AbsentFragment extends androidx.fragment.app.d0_2 {
             }
         }
 
-        ClassInfoAdapter absentAdapter = new ClassInfoAdapter(J(), this.absentStudents);
+        ClassInfoAdapter absentAdapter = new ClassInfoAdapter(requireContext(), this.absentStudents);
         this.recyclerView.setAdapter(absentAdapter);
 
         AppCompatTextView noAbsenteesTv = inflate.findViewById(R.id.noAbsenteesTv);

@@ -1,29 +1,34 @@
 package app.teacher.ui;
 
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.actions.ClickAction;
+import app.teacher.common.ClickAction;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selrarix.teacher.assistant.R;
 import com.selrarix.teacher.piechart.PieChart;
+import com.selrarix.teacher.piechart.PieData;
+import com.selrarix.teacher.piechart.PieDataSet;
+import com.selrarix.teacher.piechart.PieEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public final class AnalyticsFragment extends androidx.fragment.app.d0_2 {
+public final class AnalyticsFragment extends androidx.fragment.app.Fragment {
     /**
      * The first color is for the Present slice and the second for Absent, matching the entry order
      * in loadAttendance.
@@ -32,11 +37,11 @@ public final class AnalyticsFragment extends androidx.fragment.app.d0_2 {
     public PieChart pieChart;
     public final String className;
     public String currentDate;
-    public k4.w_2 chartData;
+    public PieDataSet chartData;
     public RecyclerView dateRecycler;
     public ArrayList dateList = new ArrayList();
     public ArrayList chartEntries;
-    public ItemListAdapter dateAdapter;
+    public DateAdapter dateAdapter;
     public final ArrayList absentStudents = new ArrayList();
     public final ArrayList presentStudents = new ArrayList();
 
@@ -60,16 +65,16 @@ public final class AnalyticsFragment extends androidx.fragment.app.d0_2 {
         this.presentStudentList.clear();
         this.absentStudentList.clear();
 
-        io.realm.i0_2 config = new io.realm.i0_2();
-        config.k = true;
-        config.d = true;
-        config.b("database-" + this.className + ".db");
-        config.c = 1L;
+        io.realm.RealmConfiguration.Builder config = new io.realm.RealmConfiguration.Builder();
+        config.allowQueriesOnUiThread(true);
+        config.allowWritesOnUiThread(true);
+        config.name("database-" + this.className + ".db");
+        config.schemaVersion(1L);
 
-        io.realm.w_2 realm = io.realm.w_2.r(config.a());
+        io.realm.Realm realm = io.realm.Realm.getInstance(config.build());
 
-        for (Student student : new ArrayList<>(realm.x(Student.class).b())) {
-            for (LabelHolder labelHolder : (ArrayList<LabelHolder>) new DatabaseHelper(J(), this.className, date, student.getName(), 0).getAttendance()) {
+        for (Student student : new ArrayList<>(realm.where(Student.class).findAll())) {
+            for (LabelHolder labelHolder : (ArrayList<LabelHolder>) new DatabaseHelper(requireContext(), this.className, date, student.getName(), 0).getAttendance()) {
                 TagValue tagValue = new TagValue();
                 // A null or "absent" label counts as absent and any other label as present. Slices
                 // count records, not distinct students.
@@ -90,53 +95,44 @@ public final class AnalyticsFragment extends androidx.fragment.app.d0_2 {
         this.pieChart.setCenterText(date);
         this.chartEntries = new ArrayList();
         // Entry 0 is Present and entry 1 is Absent; CHART_COLORS relies on this order.
-        this.chartEntries.add(new k4.x_2(this.presentStudents.size(), 0, "Present"));
-        this.chartEntries.add(new k4.x_2(this.absentStudents.size(), 1, "Absent"));
+        this.chartEntries.add(new PieEntry(this.presentStudents.size(), "Present"));
+        this.chartEntries.add(new PieEntry(this.absentStudents.size(), "Absent"));
 
-        this.chartData = new k4.w_2(this.chartEntries);
+        this.chartData = new PieDataSet(this.chartEntries);
 
         ArrayList chartColors = new ArrayList<>();
         for (int color : CHART_COLORS) {
             chartColors.add(color);
         }
-        this.chartData.a = chartColors;
+        this.chartData.setColors(chartColors);
 
-        this.chartData.t = k4.b0_2.b(2.0f);
+        this.chartData.setSliceSpace(2.0f);
 
-        this.chartData.b.clear();
-        this.chartData.b.add(-1);
+        this.chartData.setValueTextColor(Color.WHITE);
 
-        ((k4.f_2) this.chartData).m = k4.b0_2.b(10.0f);
+        this.chartData.setValueTextSize(10.0f);
 
-        this.chartData.t = k4.b0_2.b(5.0f);
+        this.chartData.setSelectionShift(5.0f);
 
-        k4.v_2 pieData = new k4.v_2(this.chartData);
+        PieData pieData = new PieData(this.chartData);
 
         this.pieChart.setData(pieData);
-        k4.b_2 chartBase = this.pieChart;
-        k4.g_2 easingFunction = e3.d_2.h;
-        k4.c_2 chartAnimator = chartBase.r;
 
         // Animates phaseY from 0 to 1 over 1400 ms. The animator's update listener receives every
         // frame.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0.0f, 1.0f);
-        animator.setInterpolator(easingFunction);
-        animator.setDuration(1400);
-        animator.addUpdateListener(chartAnimator.a);
-
-        animator.start();
+        this.pieChart.animateY(1400, new AccelerateDecelerateInterpolator());
     }
 
     @Override // androidx.fragment.app.d0_2
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_analytics, viewGroup, false);
-        io.realm.w_2.t(J());
+        io.realm.Realm.init(requireContext());
 
         MaterialToolbar materialToolbar = view.findViewById(R.id.infoToolbar);
-        I().getWindow().setStatusBarColor(a0.p_2.b(J().getResources(), R.color.white, J().getTheme()));
+        requireActivity().getWindow().setStatusBarColor(ResourcesCompat.getColor(requireContext().getResources(), R.color.white, requireContext().getTheme()));
         materialToolbar.setTitle(this.className);
 
-        Context context = J();
+        Context context = requireContext();
 
         // The date list is loaded once per view creation. An empty list shows the empty state in
         // place of the dates.
@@ -144,14 +140,13 @@ public final class AnalyticsFragment extends androidx.fragment.app.d0_2 {
         this.dateRecycler = view.findViewById(R.id.date_recycler);
         this.dateRecycler.setHasFixedSize(true);
         RecyclerView recyclerView = this.dateRecycler;
-        J();
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 4));
 
-        this.dateAdapter = new ItemListAdapter(J(), this.dateList, 0);
+        this.dateAdapter = new DateAdapter(requireContext(), this.dateList, 0);
         this.dateRecycler.setAdapter(this.dateAdapter);
 
         this.pieChart = view.findViewById(R.id.pieChart);
-        this.dateAdapter.listener = new l0.c_2(4, this);
+        this.dateAdapter.listener = new holders.ValueHolder(4, this);
 
         LinearLayout emptyState = view.findViewById(R.id.empty_analysis);
         if (this.dateList.isEmpty()) {

@@ -1,5 +1,6 @@
 package app.teacher.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,16 +9,16 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.selrarix.teacher.assistant.R;
-import compat.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 import handlers.ActionHandler;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import recycler.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 
@@ -40,27 +41,27 @@ public final class AttendanceFragment extends Fragment {
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View attendanceLayout = inflater.inflate(R.layout.fragment_attendance, container, false);
         // Realm.init runs before any Realm.getInstance in this method, because instances cannot be
         // opened before initialisation.
-        Realm.init(J());
+        Realm.init(requireContext());
         students = new ArrayList<>();
-        I().getWindow().setStatusBarColor(color);
+        requireActivity().getWindow().setStatusBarColor(color);
 
         MaterialToolbar toolbar = attendanceLayout.findViewById(R.id.attendanceToolbar);
         toolbar.setBackgroundColor(color);
         toolbar.setTitle(className);
         // light text on dark toolbar colors, dark text otherwise
-        int textColorRes = ColorTools.calculateLuminance(color) < 0.5 ? R.color.white : R.color.black;
-        toolbar.setTitleTextColor(ResourceColors.getColor(I().getResources(), textColorRes, I().getTheme()));
-        toolbar.setSubtitleTextColor(ResourceColors.getColor(I().getResources(), textColorRes, I().getTheme()));
+        int textColorRes = ColorUtils.calculateLuminance(color) < 0.5 ? R.color.white : R.color.black;
+        toolbar.setTitleTextColor(ResourcesCompat.getColor(requireActivity().getResources(), textColorRes, requireActivity().getTheme()));
+        toolbar.setSubtitleTextColor(ResourcesCompat.getColor(requireActivity().getResources(), textColorRes, requireActivity().getTheme()));
 
 
         emptyView = attendanceLayout.findViewById(R.id.empty_student_list);
         recyclerView = attendanceLayout.findViewById(R.id.attendanceRecycler);
         recyclerView.setHasFixedSize(true);
-        ListItemAnimator animator = new ListItemAnimator();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         recyclerView.setItemAnimator(animator);
 
         students.clear();
@@ -68,12 +69,12 @@ public final class AttendanceFragment extends Fragment {
         // Each class has its own file, so class "7B" reads "database-7B.db".
         String db = "database-" + className + ".db";
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-        config.k = true;
-        config.d = true;
-        config.b(db);
-        config.c = 1L;
+        config.allowQueriesOnUiThread(true);
+        config.allowWritesOnUiThread(true);
+        config.name(db);
+        config.schemaVersion(1L);
         RealmQuery query = Realm.getInstance(config.build()).where(Student.class);
-        RealmResults resource = query.b();
+        RealmResults resource = query.findAll();
         // This same list goes to the adapter and the item listener, so both see the same students.
         // Its size also decides which view is shown.
         students = new ArrayList(resource);
@@ -87,10 +88,10 @@ public final class AttendanceFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
 
-        StudentListAdapter attendanceAdapter = new StudentListAdapter(J(), className, students, true, color);
+        StudentListAdapter attendanceAdapter = new StudentListAdapter(requireContext(), className, students, true, color);
         recyclerView.setAdapter(attendanceAdapter);
         attendanceAdapter.itemListener = new androidx.fragment.app.f_2(this, 1, students);
-        attendanceAdapter.actionCallback = new ActionHandler(1);
+        attendanceAdapter.studentActionListener = new ActionHandler(1);
 
 
         return attendanceLayout;

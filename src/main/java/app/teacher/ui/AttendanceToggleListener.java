@@ -15,10 +15,10 @@ import java.util.Locale;
  */
 public final class AttendanceToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final StudentListAdapter adapter;
-    public final StorageHelper dbHelper;
+    public final DatabaseHelper dbHelper;
     public final String dateKey;
 
-    public AttendanceToggleListener(StudentListAdapter adapter, StorageHelper dbHelper, String dateKey) {
+    public AttendanceToggleListener(StudentListAdapter adapter, DatabaseHelper dbHelper, String dateKey) {
         this.adapter = adapter;
         this.dbHelper = dbHelper;
         this.dateKey = dateKey;
@@ -38,7 +38,7 @@ public final class AttendanceToggleListener implements CompoundButton.OnCheckedC
         String numericDay = new SimpleDateFormat("dd", Locale.getDefault()).format(new Date());
 
         // Records today's date in the class date table.
-        SQLiteDatabase dateDatabase = new StorageHelper(2, adapter.context, adapter.className).getWritableDatabase();
+        SQLiteDatabase dateDatabase = new DatabaseHelper(2, adapter.context, adapter.class_name).getWritableDatabase();
         ContentValues dateValues = new ContentValues();
         dateValues.put("dateList", date);
         dateValues.put("monthList", month);

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Writes one new SyllabusItem from the two input fields. Its status starts at 0.0, which the list
  * shows as "Not Yet Started".
  */
-public final class CreateSyllabusTransaction implements io.realm.v_2 {
+public final class CreateSyllabusTransaction implements io.realm.Realm.Transaction {
   public final TextInputEditText titleInput;
   public final TextInputEditText descriptionInput;
   public final int colorValue;
@@ -26,7 +26,7 @@ public final class CreateSyllabusTransaction implements io.realm.v_2 {
   }
 
   @Override
-  public final void b(io.realm.w_2 realm) {
+  public final void execute(io.realm.Realm realm) {
     SyllabusItem newItem = new SyllabusItem();
 
     String titleField = titleInput.getText().toString();
@@ -44,8 +44,8 @@ public final class CreateSyllabusTransaction implements io.realm.v_2 {
     newItem.status = 0.0f;
 
     int colorForSyllabus = colorValue;
-    newItem.color = colorForSyllabus;
-    realm.v(newItem);
+    newItem.order = colorForSyllabus;
+    realm.insert(newItem);
   }
 
 }

@@ -1,6 +1,7 @@
 package app.teacher.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Lists the students that have at least one non-null attendance label in this class's database.
+ * Lists the students that have at least one present attendance label in this class's database.
  */
-public final class PresentFragment extends androidx.fragment.app.d0_2 {
+public final class PresentFragment extends androidx.fragment.app.Fragment {
     public final String ownerName, ownerKey;
     public PresentFragment(String ownerName, String ownerKey) {
         this.ownerName = ownerName;
@@ -25,27 +26,26 @@ public final class PresentFragment extends androidx.fragment.app.d0_2 {
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_present, viewGroup, false);
         RecyclerView recyclerView = view.findViewById(R.id.presentRecycler);
         recyclerView.setHasFixedSize(true);
-        J();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        Context context = J();
-        io.realm.w_2.t(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        Context context = requireContext();
+        io.realm.Realm.init(context);
         String prefix = "database-";
 
         // The file name is built from ownerName. "Math" opens "database-Math.db", the same pattern
         // ClassListAdapter uses with a note title.
         String databaseName = prefix + ownerName + ".db";
-        io.realm.i0_2 configuration = new io.realm.i0_2();
-        configuration.k = true;
-        configuration.d = true;
-        configuration.b(databaseName);
-        configuration.c = 1L;
-        io.realm.w_2 realmInstance = io.realm.w_2.r(configuration.a());
+        io.realm.RealmConfiguration.Builder configuration = new io.realm.RealmConfiguration.Builder();
+        configuration.allowQueriesOnUiThread(true);
+        configuration.allowWritesOnUiThread(true);
+        configuration.name(databaseName);
+        configuration.schemaVersion(1L);
+        io.realm.Realm realmInstance = io.realm.Realm.getInstance(configuration.build());
         // The results are copied into a plain list before looping over them.
-        io.realm.r0_2 studentsResults = realmInstance.x(Student.class).b();
+        io.realm.RealmResults studentsResults = realmInstance.where(Student.class).findAll();
         ArrayList<Student> studentList = new ArrayList<>(studentsResults);
 
         ArrayList<TagValue> present = this.presentItems;
@@ -53,15 +53,15 @@ public final class PresentFragment extends androidx.fragment.app.d0_2 {
         Iterator<Student> students = studentList.iterator();
         while (students.hasNext()) {
             Student student = students.next();
-            Context context2 = J();
+            Context context2 = requireContext();
             // A separate helper is opened for each student, keyed by class, key and student name.
             DatabaseHelper database2 = new DatabaseHelper(context2, ownerName, ownerKey, student.getName(), 0);
             ArrayList<LabelHolder> labels = (ArrayList<LabelHolder>) database2.getAttendance();
             for (LabelHolder event : labels) {
                 TagValue tagValue = new TagValue();
-                // Each non-null label adds one row, so a student with three labelled entries
+                // Each present label adds one row, so a student with three labelled entries
                 // appears three times.
-                if (event.label != null) {
+                if (event.label != null && !event.label.equals("absent")) {
                     tagValue.value = "present";
                     present.add(tagValue);
                     String name = student.getName();
@@ -72,7 +72,7 @@ public final class PresentFragment extends androidx.fragment.app.d0_2 {
             }
         }
         // RecyclerView adapter
-        Context context2 = J();
+        Context context2 = requireContext();
         recyclerView.setAdapter(new ClassInfoAdapter(context2, presentStudents));
         AppCompatTextView noPresentText = view.findViewById(R.id.noPresentTv);
         // When nobody is present, the noPresentTv text shows and the list is hidden.

@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selrarix.teacher.TeacherNotesFragment;
 import com.selrarix.teacher.assistant.R;
 
@@ -20,14 +22,14 @@ import java.util.ArrayList;
  */
 public final class RowClickListener implements View.OnClickListener {
     public final int action;
-    public final recycler.ItemHost owner;
+    public final RecyclerView.Adapter<?> owner;
     /**
      * position is fixed when the listener is built and used as a list index at click time, so it
      * must still point at the same row.
      */
     public final int position;
 
-    public RowClickListener(recycler.ItemHost owner, int position, int action) {
+    public RowClickListener(RecyclerView.Adapter<?> owner, int position, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;
@@ -41,7 +43,7 @@ public final class RowClickListener implements View.OnClickListener {
             case 0:
                 DateAdapter adapter = (DateAdapter) this.owner;
                 ItemSelectionListener listener = (ItemSelectionListener) adapter.listener;
-                listener.onItemSelected(((StudentRow) adapter.items.get(position)).studentId);
+                listener.onItemSelected(((StudentItem) adapter.items.get(position)).studentId);
                 return;
             // The date is taken from the fragment's dateList, not the adapter's items, so both
             // lists must share the same order.
@@ -49,31 +51,31 @@ public final class RowClickListener implements View.OnClickListener {
                 DateAdapter dateAdapter = (DateAdapter) this.owner;
                 holders.ValueHolder calendarManager = (holders.ValueHolder) dateAdapter.listener;
                 AnalyticsFragment fragment = (AnalyticsFragment) calendarManager.value;
-                SectionItem date = (SectionItem) fragment.dateList.get(position);
-                String selectedDate = date.label;
+                ClassInfo date = (ClassInfo) fragment.dateList.get(position);
+                String selectedDate = date.name;
                 fragment.currentDate = selectedDate;
                 fragment.loadAttendance(selectedDate);
                 return;
             case 2:
                 DateAdapter adapter2 = (DateAdapter) this.owner;
-                ((ItemRemovalListener) adapter2.listener).onItemRemoved(position);
+                ((IndexCallback) adapter2.listener).onItemRemoved(position);
                 return;
             // Opens a details sheet for the syllabus item at position, built from the host's items
             // list.
             case 3:
                 SyllabusListAdapter adapter3 = (SyllabusListAdapter) owner;
-                ItemActionListener actionListener = adapter3.host;
+                SyllabusScreenState actionListener = adapter3.host;
                 final SyllabusItem current = (SyllabusItem) adapter3.items.get(position);
                 String title = current.getTitle();
-                SyllabusFragment syllabusFragment = (SyllabusFragment) actionListener.fragment;
-                io.realm.w_2 realmInstance = (io.realm.w_2) actionListener.realm;
-                ArrayList<SyllabusItem> items = (ArrayList<SyllabusItem>) actionListener.items;
+                SyllabusFragment syllabusFragment = (SyllabusFragment) actionListener.owner;
+                io.realm.Realm realmInstance = (io.realm.Realm) actionListener.second;
+                ArrayList<SyllabusItem> items = (ArrayList<SyllabusItem>) actionListener.third;
                 Context context = syllabusFragment.requireActivity();
 
                 int totalValue = SyllabusFragment.defaultValue;
 
 
-                final sheet.SheetDialog syllabusBottomSheet = new sheet.SheetDialog(context, R.style.BottomSheetDialogStyle);
+                final BottomSheetDialog syllabusBottomSheet = new BottomSheetDialog(context, R.style.BottomSheetDialogStyle);
                 Context context2 = syllabusFragment.requireContext();
                 View view = LayoutInflater.from(context2).inflate(R.layout.syllabus_bottom_sheet, null);
                 syllabusBottomSheet.setContentView(view);
@@ -109,16 +111,16 @@ public final class RowClickListener implements View.OnClickListener {
 
                 // Delete works by list position. Done and on-going work on the object loaded from
                 // the database by id.
-                delete.setOnClickListener(new ItemClickListener(syllabusFragment, realmInstance, items, position, syllabusBottomSheet));
+                delete.setOnClickListener(new SyllabusDeleteListener(syllabusFragment, realmInstance, items, position, syllabusBottomSheet));
 
-                RealmQuery query = realmInstance.x(SyllabusItem.class);
-                query.a(items.get(position).getId());
-                SyllabusItem syllabusItem = (SyllabusItem) query.c();
+                RealmQuery query = realmInstance.where(SyllabusItem.class);
+                query.equalTo("id", items.get(position).getId());
+                SyllabusItem syllabusItem = (SyllabusItem) query.findFirst();
 
                 // Both buttons share one listener type, told apart by the last argument: 0 for
                 // done, 1 for on-going.
-                done.setOnClickListener(new SyllabusActionListener(syllabusFragment, realmInstance, syllabusItem, syllabusBottomSheet,0));
-                progressLabel.setOnClickListener(new SyllabusActionListener(syllabusFragment, realmInstance, syllabusItem, syllabusBottomSheet,1));
+                done.setOnClickListener(new DialogOptionClickListener(syllabusFragment, realmInstance, syllabusItem, syllabusBottomSheet,0));
+                progressLabel.setOnClickListener(new DialogOptionClickListener(syllabusFragment, realmInstance, syllabusItem, syllabusBottomSheet,1));
 
                 syllabusBottomSheet.show();
 
@@ -138,7 +140,7 @@ public final class RowClickListener implements View.OnClickListener {
 
                 // show the note sheet
                 noteSheet.show(noteHolder.fragment.requireActivity().getSupportFragmentManager(),
-                        noteSheet.tag);
+                        noteSheet.getTag());
 
         }
     }

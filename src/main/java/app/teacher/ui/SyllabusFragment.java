@@ -3,6 +3,7 @@ package app.teacher.ui;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.selrarix.teacher.assistant.R;
 
-import app.action.ClickAction;
+import app.teacher.common.ClickAction;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Shows progress for one syllabus, stored in its own Realm file named after the title.
  */
-public final class SyllabusFragment extends androidx.fragment.app.d0_2 {
+public final class SyllabusFragment extends androidx.fragment.app.Fragment {
     public static final int defaultValue = 0;
     public RecyclerView recyclerView;
     public final int color;
@@ -45,16 +46,16 @@ public final class SyllabusFragment extends androidx.fragment.app.d0_2 {
      * runs.
      */
     public final void loadProgress() {
-        io.realm.i0_2 builder = new io.realm.i0_2();
-        builder.k = true;
-        builder.d = true;
+        io.realm.RealmConfiguration.Builder builder = new io.realm.RealmConfiguration.Builder();
+        builder.allowQueriesOnUiThread(true);
+        builder.allowWritesOnUiThread(true);
         // For example, the title "Physics" uses syllabus-Physics.db, and two fragments with the
         // same title share one file.
-        builder.b("syllabus-" + this.title + ".db");
-        builder.c = 1L;
-        io.realm.w_2 realm = io.realm.w_2.r(builder.a());
+        builder.name("syllabus-" + this.title + ".db");
+        builder.schemaVersion(1L);
+        io.realm.Realm realm = io.realm.Realm.getInstance(builder.build());
 
-        io.realm.r0_2 results = realm.x(SyllabusItem.class).b();
+        io.realm.RealmResults results = realm.where(SyllabusItem.class).findAll();
         ArrayList items = new ArrayList<>(results);
         ArrayList onGoingItems = new ArrayList<>();
 
@@ -101,34 +102,33 @@ public final class SyllabusFragment extends androidx.fragment.app.d0_2 {
         this.progressText.setText(MessageFormat.format("{0}%", Integer.valueOf((int) (progress / total * 100.0F))));
 
         if (Build.VERSION.SDK_INT >= 24) {
-            androidx.emoji2.text.b0_2.y(this.progressBar, (int) progress);
+            this.progressBar.setProgress((int) progress, true);
         } else {
             this.progressBar.setProgress((int) progress);
         }
 
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView = this.recyclerView;
-        this.J();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Context context = this.J();
-        SyllabusHolder adapter = new SyllabusHolder(context, items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        Context context = this.requireContext();
+        SyllabusListAdapter adapter = new SyllabusListAdapter(context, items);
         this.recyclerView.setAdapter(adapter);
         // The realm opened here stays open and is handed on with the loaded items; the items list
         // lands in third.
-        adapter.itemClickListener = new SyllabusScreenState(this, items, realm);
+        adapter.host = new SyllabusScreenState(this, items, realm);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_syllabus, container, false);
-        io.realm.w_2.t(this.J());
+        io.realm.Realm.init(this.requireContext());
         this.progressBar = (ProgressBar) view.findViewById(R.id.syllabusProgress);
         MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.syllabusToolbar);
         toolbar.setTitle(this.title);
         int color = this.color;
         toolbar.setBackgroundColor(color);
         this.progressBar.setProgressTintList(ColorStateList.valueOf(color));
-        this.I().getWindow().setStatusBarColor(color);
+        this.requireActivity().getWindow().setStatusBarColor(color);
 
         this.recyclerView = (RecyclerView) view.findViewById(R.id.syllabusRecycler);
         this.progressText = (AppCompatTextView) view.findViewById(R.id.syllabusProgressTv);

@@ -3,6 +3,7 @@ package app.teacher.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter showing one row per SyllabusItem, with a status text and an avatar.
  */
-public final class SyllabusListAdapter extends f1.g0_2 {
+public final class SyllabusListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final Context context;
   public final ArrayList items;
 
@@ -32,12 +33,12 @@ public final class SyllabusListAdapter extends f1.g0_2 {
   public int lastAnimatedPosition = -1;
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return items.size();
   }
 
   @Override
-  public final void e(f1.g1_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     SyllabusViewHolder syllabusViewHolder = (SyllabusViewHolder) holder;
     String title = ((SyllabusItem) this.items.get(position)).getTitle();
     syllabusViewHolder.titleView.setText(title);
@@ -67,9 +68,8 @@ public final class SyllabusListAdapter extends f1.g0_2 {
     String firstCharacter = String.valueOf(((SyllabusItem) this.items.get(position)).getTitle().toUpperCase().charAt(0));
     // The getOrder value serves as the color for both the avatar and the row background.
     int syllabusColor = ((SyllabusItem) this.items.get(position)).getOrder();
-    int shape = AvatarDrawable.shape;
     AvatarBuilder avatarBuilder = new AvatarBuilder();
-    avatarBuilder.circle = true;
+    avatarBuilder.round = true;
     avatarBuilder.width = 130;
     avatarBuilder.height = 130;
     AvatarDrawable avatarDrawable = avatarBuilder.build(firstCharacter, syllabusColor);
@@ -87,13 +87,13 @@ public final class SyllabusListAdapter extends f1.g0_2 {
     if (position > this.lastAnimatedPosition) {
       Context context = this.context;
       Animation loadAnimation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-      syllabusViewHolder.f.startAnimation(loadAnimation);
+      syllabusViewHolder.itemView.startAnimation(loadAnimation);
       this.lastAnimatedPosition = position;
     }
   }
 
   @Override
-  public final f1.g1_2 f(RecyclerView parent) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Context context = this.context;
     LayoutInflater inflater = LayoutInflater.from(context);
     int listItemId = R.layout.syllabus_list_item;

@@ -5,13 +5,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selrarix.teacher.assistant.R;
 
 /**
  * Holds one syllabus row's views, looked up once per inflated row. A missing id leaves its field
  * null.
  */
-public final class SyllabusViewHolder extends f1.g1_2 {
+public final class SyllabusViewHolder extends RecyclerView.ViewHolder {
   public final ImageView icon;
   public final TextView titleView;
   public final TextView statusView;
