@@ -107,12 +107,12 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 StudentViewHolder holder = (StudentViewHolder) items;
                 Drawable checkedDrawable = (Drawable) store;
                 Bitmap photo = (Bitmap) extra;
-                if (adapter.attendanceMode) {
+                if (adapter.initialized) {
                     // Whether the row is already marked is decided by comparing its current
                     // drawable with checkedDrawable using equals.
-                    boolean equals = holder.photoView.getDrawable().equals(checkedDrawable);
+                    boolean equals = holder.avatarView.getDrawable().equals(checkedDrawable);
                     ArrayList list = adapter.students;
-                    ImageView photoView = holder.photoView;
+                    ImageView photoView = holder.avatarView;
                     // present stays false on the unmark path. Each click therefore toggles:
                     // unmarked rows get the checked image and present true, and marked rows get
                     // their photo back and present false.
@@ -131,14 +131,14 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                         photoView.setImageBitmap(photo);
                         student = (Student) list.get(index);
                     }
-                    student.setPresent(present);
+                    student.setActive(present);
                 }
-                // The attendance toggle above happens first. Then selection mode only toggles the
+                // The selection toggle above happens first. Then attendance mode only toggles the
                 // checkbox, and otherwise the click goes to itemListener.
-                if (adapter.selectionMode) {
-                    holder.checkable.toggle();
+                if (adapter.attendanceMode) {
+                    holder.checkBox.toggle();
                 } else {
-                    adapter.itemListener.onItemClick(holder.photoView, holder.nameView, holder.rollView, index, adapter.attendanceMode);
+                    adapter.itemListener.onItemClick(holder.avatarView, holder.nameView, holder.rollView, index, adapter.initialized);
                 }
                 return;
             }
@@ -153,7 +153,7 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 Syllabus syllabus = (Syllabus) query.c();
                 realm.o(new SyllabusTransaction(syllabus, 0));
                 dialog.dismiss();
-                fragment.O();
+                fragment.loadProgress();
                 return;
             }
         }
