@@ -109,7 +109,7 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 StudentViewHolder holder = (StudentViewHolder) items;
                 Drawable checkedDrawable = (Drawable) store;
                 Bitmap photo = (Bitmap) extra;
-                if (adapter.attendanceMode) {
+                if (adapter.initialized) {
                     // Whether the row is already marked is decided by comparing its current
                     // drawable with checkedDrawable using equals.
                     boolean equals = holder.avatarView.getDrawable().equals(checkedDrawable);
@@ -135,12 +135,12 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                     }
                     student.setActive(present);
                 }
-                // The attendance toggle above happens first. Then selection mode only toggles the
+                // The selection toggle above happens first. Then attendance mode only toggles the
                 // checkbox, and otherwise the click goes to itemListener.
-                if (adapter.initialized) {
+                if (adapter.attendanceMode) {
                     holder.checkBox.toggle();
                 } else {
-                    adapter.itemListener.onItemClick(holder.avatarView, holder.nameView, holder.rollView, index, adapter.attendanceMode);
+                    adapter.itemListener.onItemClick(holder.avatarView, holder.nameView, holder.rollView, index, adapter.initialized);
                 }
                 return;
             }
