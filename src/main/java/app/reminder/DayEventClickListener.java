@@ -43,7 +43,7 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
         Calendar calendarInstance = Calendar.getInstance();
         calendarInstance.setTime(date);
         // Only days of the displayed month open the event list
-        if (calendarInstance.get(1) == ReminderActivity.displayedMonth.get(1) && calendarInstance.get(2) == ReminderActivity.displayedMonth.get(2)) {
+        if (calendarInstance.get(1) == ReminderActivity.calendar.get(1) && calendarInstance.get(2) == ReminderActivity.calendar.get(2)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(reminderActivity, R.style.CutShapeTheme);
             builder.setCancelable(true);
             View viewInflate = LayoutInflater.from(reminderActivity).inflate(R.layout.layout_alert_dialog, adapterView, false);
@@ -75,11 +75,11 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
             Cursor cursorQueryRecurringPatterns = DatabaseHelper.queryRecurringPatterns(readableDatabase);
             while (cursorQueryRecurringPatterns.moveToNext()) {
                 ReminderRecord reminderRecord = new ReminderRecord();
-                reminderRecord.eventId = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("event_id"));
-                reminderRecord.type = cursorQueryRecurringPatterns.getString(cursorQueryRecurringPatterns.getColumnIndex("type"));
-                reminderRecord.monthOfYear = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("month_of_year"));
-                reminderRecord.dayOfMonth = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("day_of_month"));
-                reminderRecord.dayOfWeek = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("day_of_week"));
+                reminderRecord.id = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("event_id"));
+                reminderRecord.title = cursorQueryRecurringPatterns.getString(cursorQueryRecurringPatterns.getColumnIndex("type"));
+                reminderRecord.channel = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("month_of_year"));
+                reminderRecord.hour = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("day_of_month"));
+                reminderRecord.minute = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("day_of_week"));
                 patterns.add(reminderRecord);
             }
             SQLiteDatabase eventDatabase = reminderActivity.databaseHelper.getReadableDatabase();
@@ -87,19 +87,19 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
             // Recurring events that fall on the selected day
             while (it.hasNext()) {
                 ReminderRecord reminderRecord = (ReminderRecord) it.next();
-                String type = reminderRecord.type;
+                String type = reminderRecord.title;
                 // A null type throws here instead of reaching the default branch.
                 type.getClass();
                 boolean matches;
                 switch (type) {
                     case "Repeat Monthly":
-                        matches = dayOfMonth == reminderRecord.dayOfMonth;
+                        matches = dayOfMonth == reminderRecord.hour;
                         break;
                     case "Repeat Yearly":
-                        matches = month == reminderRecord.monthOfYear && dayOfMonth == reminderRecord.dayOfMonth;
+                        matches = month == reminderRecord.channel && dayOfMonth == reminderRecord.hour;
                         break;
                     case "Repeat Weekly":
-                        matches = dayOfWeek == reminderRecord.dayOfWeek;
+                        matches = dayOfWeek == reminderRecord.minute;
                         break;
                     case "Repeat Daily":
                         matches = true;
@@ -111,7 +111,7 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
                 }
                 if (matches) {
                     DatabaseHelper databaseHelper = reminderActivity.databaseHelper;
-                    int eventId = reminderRecord.eventId;
+                    int eventId = reminderRecord.id;
                     databaseHelper.getClass();
                     Event eventById = DatabaseHelper.getEventById(eventDatabase, eventId);
                     // The date is replaced by the clicked day, so the row shows this occurrence
@@ -156,10 +156,10 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
                 reminderActivity.noEventTextView.setVisibility(8);
                 reminderActivity.eventsRecyclerView.setHasFixedSize(true);
                 view.getContext();
-                reminderActivity.eventsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                reminderActivity.eventsRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
                 NotificationAdapter notificationAdapter = new NotificationAdapter(reminderActivity, events, reminderActivity.eventsDialog, reminderActivity);
                 reminderActivity.eventsRecyclerView.setAdapter(notificationAdapter);
-                notificationAdapter.c();
+                notificationAdapter.notifyDataSetChanged();
                 reminderActivity.addEventButton.setText("ADD EVENT");
             }
             // The listener is set in both branches, so the button always acts on the clicked day.

@@ -4,14 +4,12 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import androidx.fragment.app.c1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.selrarix.teacher.reminder.EditEventActivity;
 import com.selrarix.teacher.reminder.ReminderActivity;
 import com.selrarix.teacher.reminder.UpcomingEventsFragment;
 
-import f1.h0_2;
 
 import java.util.List;
 
@@ -45,26 +43,25 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
           PopupMenuListener listener = (PopupMenuListener) this.target;
           NotificationAdapter adapter = listener.adapter;
           int valueToSave = 0;
-          new EventSaveTask(adapter, valueToSave).execute(new Integer[] {listener.event.id});
-          adapter.c();
-          h0_2 recyclerAdapter = adapter.a;
+          new EventSaveTask(adapter, valueToSave).doInBackground(new Integer[] {listener.event.id});
+          adapter.notifyDataSetChanged();
           int position = listener.position;
           // The adapter is notified before items.remove, so size() is still the old count.
           // position must remain a valid index when remove runs.
-          recyclerAdapter.d(position);
+          adapter.notifyItemRemoved(position);
           List items = adapter.items;
-          recyclerAdapter.c(position, items.size());
+          adapter.notifyItemRangeChanged(position, items.size());
           items.remove(position);
-          UpcomingEventsFragment fragment = (UpcomingEventsFragment) adapter.host;
+          UpcomingEventsFragment fragment = (UpcomingEventsFragment) adapter.contextMenuListener;
           fragment.updateEventList();
-          w0_2 fragmentManager = fragment.l();
-          androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-          transaction.f(fragment);
-          transaction.d(false);
-          w0_2 fragmentManager2 = fragment.l();
-          transaction = new androidx.fragment.app.a_2(fragmentManager2);
-          transaction.b(new c1_2(7, fragment));
-          transaction.d(false);
+          FragmentManager fragmentManager = fragment.getParentFragmentManager();
+          androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+          transaction.detach(fragment);
+          transaction.commit();
+          FragmentManager fragmentManager2 = fragment.getParentFragmentManager();
+          transaction = fragmentManager2.beginTransaction();
+          transaction.attach(fragment);
+          transaction.commit();
           Toast.makeText(adapter.context, "Event removed!", Toast.LENGTH_SHORT).show();
           break;
         }
@@ -72,22 +69,21 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         {
           PopupMenuListener listener = (PopupMenuListener) this.target;
           NotificationAdapter adapter = listener.adapter;
-          new EventSaveTask(adapter).execute(new Integer[] {listener.event.id});
+          new EventSaveTask(adapter).doInBackground(new Integer[] {listener.event.id});
           List items = adapter.items;
           int position = listener.position;
           // Unlike the default branch, the item is removed before the adapter is notified, so
           // size() is already the new count.
           items.remove(position);
-          h0_2 recyclerAdapter = adapter.a;
-          recyclerAdapter.d(position);
-          recyclerAdapter.c(position, items.size());
-          adapter.c();
-          ((ReminderActivity) adapter.activity).refreshEvents();
+          adapter.notifyItemRemoved(position);
+          adapter.notifyItemRangeChanged(position, items.size());
+          adapter.notifyDataSetChanged();
+          ((ReminderActivity) adapter.tagOrActivity).refreshEvents();
           Toast.makeText(adapter.context, "Event removed!", Toast.LENGTH_SHORT).show();
 
           // Once the last event is removed, the host dialog is closed.
           if (items.isEmpty()) {
-            AlertDialog alertDialog = (AlertDialog) adapter.host;
+            AlertDialog alertDialog = (AlertDialog) adapter.contextMenuListener;
             alertDialog.dismiss();
           }
 

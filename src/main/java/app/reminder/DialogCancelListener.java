@@ -19,7 +19,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        Calendar calendar = ReminderActivity.displayedMonth;
+        Calendar calendar = ReminderActivity.calendar;
         this.activity.refreshEvents();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import com.selrarix.teacher.reminder.EditEventActivity;
 import com.selrarix.teacher.reminder.NewEventActivity;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -19,9 +19,9 @@ import java.util.TimeZone;
  */
 public final class EditEventDateListener implements DatePickerDialog.OnDateSetListener {
   public final int mode;
-  public final o_2 target;
+  public final AppCompatActivity target;
 
-  public EditEventDateListener(o_2 target, int mode) {
+  public EditEventDateListener(AppCompatActivity target, int mode) {
     this.mode = mode;
     this.target = target;
   }

@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Type 0 handles the result of creating an event. Any other type handles the result of editing
  * one.
  */
-public final class EventResultCallback implements androidx.activity.result.b_2 {
+public final class EventResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final ReminderActivity activity;
 
@@ -19,27 +19,27 @@ public final class EventResultCallback implements androidx.activity.result.b_2 {
         this.activity = reminderActivity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public final void e(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         ReminderActivity reminderActivity = this.activity;
         switch (type) {
             case 0:
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                Calendar calendar = ReminderActivity.displayedMonth;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+                Calendar calendar = ReminderActivity.calendar;
                 reminderActivity.getClass();
                 // -1 is Activity.RESULT_OK. Any other result changes nothing.
-                if (result.f == -1) {
+                if (result.getResultCode() == -1) {
                     reminderActivity.refreshEvents();
                     Toast.makeText(reminderActivity, "Event created!", 0).show();
                     return;
                 }
                 return;
             default:
-                androidx.activity.result.a_2 editedResult = (androidx.activity.result.a_2) obj;
-                Calendar editedCalendar = ReminderActivity.displayedMonth;
+                androidx.activity.result.ActivityResult editedResult = (androidx.activity.result.ActivityResult) obj;
+                Calendar editedCalendar = ReminderActivity.calendar;
                 reminderActivity.getClass();
-                if (editedResult.f == -1) {
+                if (editedResult.getResultCode() == -1) {
                     reminderActivity.refreshEvents();
                     Toast.makeText(reminderActivity, "Event edited!", 0).show();
                     // Relies on eventsDialog having been set by a day click before the edit result

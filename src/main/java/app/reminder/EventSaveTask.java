@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.media.c_2;
 import android.view.View;
 
 import app.teacher.ui.DatabaseHelper;
@@ -152,7 +151,7 @@ public final class EventSaveTask extends AsyncTask {
                     Calendar eventTime = Calendar.getInstance();
                     // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds keep
                     // the current clock's value.
-                    eventTime.set(editEventActivity.dateYear, editEventActivity.dateMonth, editEventActivity.dateDay);
+                    eventTime.set(editEventActivity.year, editEventActivity.month, editEventActivity.day);
                     eventTime.set(11, editEventActivity.hour);
                     eventTime.set(12, editEventActivity.minute);
                     eventTime.set(13, 0);
@@ -205,7 +204,7 @@ public final class EventSaveTask extends AsyncTask {
                             broadcast = PendingIntent.getBroadcast(editEventActivity.getApplicationContext(), notificationItem.id, intent, 0);
                         }
                         if (Build.VERSION.SDK_INT >= 23) {
-                            c_2.i(alarmManager, timeInMillis, broadcast);
+                            alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
                         } else {
                             alarmManager.setExact(0, timeInMillis, broadcast);
                         }
@@ -277,7 +276,7 @@ public final class EventSaveTask extends AsyncTask {
                     foundEventId = cursor.getInt(cursor.getColumnIndex("event_id"));
                 }
                 cursor.close();
-                Event storedEvent = DatabaseHelper.getEvent(readableDatabase, foundEventId);
+                Event storedEvent = DatabaseHelper.getEventById(readableDatabase, foundEventId);
                 readableDatabase.close();
                 int eventId = storedEvent.id;
                 // Notifications are linked to the id read back here, not to event.id.
@@ -287,7 +286,7 @@ public final class EventSaveTask extends AsyncTask {
                 }
                 // Reload the notifications so they carry their database ids
                 ArrayList<NotificationItem> savedNotifications = new ArrayList<>();
-                Cursor notificationCursor = DatabaseHelper.getNotificationsCursor(newEventActivity.databaseHelper.getReadableDatabase(), eventId);
+                Cursor notificationCursor = DatabaseHelper.queryNotifications(newEventActivity.databaseHelper.getReadableDatabase(), eventId);
                 while (notificationCursor.moveToNext()) {
                     NotificationItem notificationItem = new NotificationItem();
                     notificationItem.id = notificationCursor.getInt(notificationCursor.getColumnIndex("id"));
@@ -303,7 +302,7 @@ public final class EventSaveTask extends AsyncTask {
                 newEventActivity.notifications = savedNotifications;
                 if (newEventActivity.event.notify) {
                     Calendar eventTime = Calendar.getInstance();
-                    eventTime.set(newEventActivity.dateYear, newEventActivity.dateMonth, newEventActivity.dateDay);
+                    eventTime.set(newEventActivity.year, newEventActivity.month, newEventActivity.day);
                     eventTime.set(11, newEventActivity.hour);
                     eventTime.set(12, newEventActivity.minute);
                     eventTime.set(13, 0);
@@ -343,7 +342,7 @@ public final class EventSaveTask extends AsyncTask {
                         AlarmManager alarmManager = (AlarmManager) newEventActivity.getApplicationContext().getSystemService("alarm");
                         // On this path no alarm is set below API 23.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            c_2.i(alarmManager, timeInMillis, broadcast);
+                            alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
                         }
                     }
                 }

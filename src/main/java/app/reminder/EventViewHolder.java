@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 
 import com.selrarix.teacher.assistant.R;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one event cell. They are looked up once here, so rebinding a recycled cell
  * never repeats findViewById.
  */
-public final class EventViewHolder extends BaseViewHolder {
+public final class EventViewHolder extends RecyclerView.ViewHolder {
 
     public final CardView cardView;
 

@@ -24,12 +24,12 @@ public final class MonthChangeListener implements View.OnClickListener {
                 // The calendar is static in ReminderActivity, so the change is shared. add rolls
                 // the year, so December plus 1 gives January of the next year.
                 ReminderActivity.calendar.add(2, 1);
-                this.context.refreshMonth();
+                this.context.refreshEvents();
                 return;
 
             default:
                 ReminderActivity.calendar.add(2, -1);
-                this.context.refreshMonth();
+                this.context.refreshEvents();
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupMenu;
 
@@ -20,12 +21,11 @@ import com.selrarix.teacher.assistant.R;
 import com.selrarix.teacher.reminder.ReminderActivity;
 import com.selrarix.teacher.reminder.UpcomingEventsFragment;
 
-import app.recycler.BaseViewHolder;
-import app.recycler.ItemHost;
 import app.teacher.ui.ActionItemClickListener;
 import app.teacher.ui.DatabaseHelper;
 import app.teacher.ui.ItemClickListener2;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * RecyclerView adapter that serves two screens; mode picks the row layout, bind logic and listener
  * arguments. Both modes read and delete rows through dbHelper.
  */
-public final class NotificationAdapter extends ItemHost {
+public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 0: event list of the reminder screen, 1: upcoming events list
         public final int                              mode;
         // Log tag in mode 1, host activity in mode 0
@@ -76,7 +76,7 @@ public final class NotificationAdapter extends ItemHost {
         }
 
         @Override
-        public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView)
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType)
         {
                 View inflatedView;
 
@@ -85,16 +85,16 @@ public final class NotificationAdapter extends ItemHost {
                         // attachToRoot is false because RecyclerView attaches the row itself.
                         // Every mode other than 0 gets the upcoming-events row.
                         inflatedView = LayoutInflater.from(this.context).inflate(R.layout.layout_event_list_row, recyclerView, false);
-                        return (BaseViewHolder)( new EventViewHolder(inflatedView));
+                        return (RecyclerView.ViewHolder)( new EventViewHolder(inflatedView));
 
                     default:
                         inflatedView = LayoutInflater.from(this.context).inflate(R.layout.layout_upcoming_events_list_row, recyclerView, false);
-                        return (BaseViewHolder)( new UpcomingEventViewHolder(inflatedView));
+                        return (RecyclerView.ViewHolder)( new UpcomingEventViewHolder(inflatedView));
                 }
         }
 
         @Override
-        public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i)
+        public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i)
         	{
                 switch (mode) {
                     case 0: {
@@ -108,7 +108,7 @@ public final class NotificationAdapter extends ItemHost {
                         viewHolder.optionsButton.setOnClickListener(new ItemClickListener2(this, viewHolder, i, 1));
                         // Rows are only ever hidden here, never shown again, so a reused holder
                         // keeps whatever an earlier row set.
-                        if (!event.hasNotification) {
+                        if (!event.notify) {
                             viewHolder.notificationButton.setVisibility(View.GONE);
                         }
                         if (event.allDay) {
@@ -126,7 +126,7 @@ public final class NotificationAdapter extends ItemHost {
                         viewHolder.timeView.setText(event.time);
                         viewHolder.noteView.setText(event.note);
                         viewHolder.optionsButton.setOnClickListener(new ItemClickListener2(this, viewHolder, i, 3));
-                        if (!event.hasNotification) {
+                        if (!event.notify) {
                             viewHolder.notificationButton.setVisibility(View.GONE);
                         }
                         if (event.allDay) {
@@ -139,18 +139,16 @@ public final class NotificationAdapter extends ItemHost {
 
                         Event dueEvent = (Event) items.get(i);
                         Calendar calendar = Calendar.getInstance();
-                        String currentDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(calendar.getTime());
                         String dueDate = ((Event) items.get(i)).date;
-                        // "K:mm a" counts hours 0 to 11, so 12:30 PM formats as "0:30 PM". dueDate
-                        // and dueTime are compared as plain strings, so they must be stored in
-                        // these same patterns and locale.
-                        String currentTime = new SimpleDateFormat("K:mm a", Locale.getDefault()).format(calendar.getTime());
+                        // dueDate and dueTime are read back as one date in the patterns and locale
+                        // they are stored in ("K:mm a" counts hours 0 to 11, so 12:30 PM is
+                        // "0:30 PM"). A recurring event stays: only this occurrence has passed.
                         String dueTime = ((Event) items.get(i)).time;
                         // Runs the task for an event whose date and time have been reached
-                        if (currentDate.compareTo(dueDate) >= 0 && currentTime.compareTo(dueTime) >= 0) {
+                        if (!dueEvent.recurring && !new SimpleDateFormat("dd-MMM-yyyy K:mm a", Locale.ENGLISH).parse(dueDate + " " + dueTime, new ParsePosition(0)).after(calendar.getTime())) {
                             // This runs on every bind, so a due row that is scrolled back into
                             // view or rebound starts the task again.
-                            new UpcomingEventTask(this, 0).execute(new Integer[]{Integer.valueOf(dueEvent.id)});
+                            new EventSaveTask(this, 0).execute(new Integer[]{Integer.valueOf(dueEvent.id)});
                         }
                         return;
                     }

@@ -32,7 +32,7 @@ public final class NotificationChoiceListener implements RadioGroup.OnCheckedCha
         RadioButton checkedButton = (RadioButton) view.findViewById(checkedId);
         NotificationItem old = notification;
         String text = checkedButton.getText().toString();
-        NotificationItem finalNotification = new NotificationItem(text, old.id, old.channelId);
+        NotificationItem finalNotification = new NotificationItem(text, old.eventId, old.channelId);
 
         // This is the adapter's own list, so the change is what the next bind reads.
         // notifyDataSetChanged rebinds every row.

@@ -7,6 +7,12 @@ public final class NotificationItem {
     public int channelId;
 
     /**
+     * Blank item, filled field by field from a NOTIFICATION row.
+     */
+    public NotificationItem() {
+    }
+
+    /**
      * id, eventId and channelId are left at 0.
      */
     public NotificationItem(String text) {

@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.selrarix.teacher.assistant.R;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up the row's views once per holder so binds don't repeat findViewById.
  */
-public final class NotificationViewHolder extends BaseViewHolder {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public final TextView notificationText;
     public final ImageButton cancelButton;
     public final CardView cardView;

@@ -6,16 +6,16 @@ import android.widget.PopupMenu;
 import com.selrarix.teacher.assistant.R;
 import com.selrarix.teacher.reminder.UpcomingEventsFragment;
 
-import e.b_2;
+import handlers.ClickHandler;
 
 /**
  * Stores the chosen period in the shared ReminderUtils.currentPeriod, shows it on the fragment's
  * label, then reloads the list.
  */
 public final class PeriodMenuListener implements PopupMenu.OnMenuItemClickListener {
-  public final b_2 host;
+  public final ClickHandler host;
 
-  public PeriodMenuListener(b_2 host) {
+  public PeriodMenuListener(ClickHandler host) {
     this.host = host;
   }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
@@ -11,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrarix.teacher.assistant.R;
 
-import app.common.ClickAction;
-import app.recycler.BaseViewHolder;
-import app.recycler.ItemHost;
+import app.teacher.common.ClickAction;
 import app.teacher.ui.DialogClickListener;
 import app.teacher.ui.ItemClickListener2;
 
@@ -22,9 +21,9 @@ import java.util.List;
 /**
  * Lists a new event's notification choices. Each row owns its own choice dialog.
  */
-public final class ReminderAdapter extends ItemHost {
+public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final List items;
+    public final List<NotificationItem> items;
 
     public ReminderAdapter(Context context, List items) {
         this.context = context;
@@ -37,7 +36,7 @@ public final class ReminderAdapter extends ItemHost {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         NotificationItem item = (NotificationItem) items.get(i);
         // Set on every bind because a reused holder keeps whatever visibility it had before.
@@ -60,9 +59,16 @@ public final class ReminderAdapter extends ItemHost {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.layout_remainder_list_row, recyclerView, false);
         return new NotificationViewHolder(view);
 
+    }
+
+    /**
+     * Redraws every row after one was removed from items.
+     */
+    public final void updateState() {
+        notifyDataSetChanged();
     }
 }

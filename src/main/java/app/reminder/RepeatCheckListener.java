@@ -35,7 +35,7 @@ public final class RepeatCheckListener implements RadioGroup.OnCheckedChangeList
       default:
         radioButton = view.findViewById(checkedId);
         String repeatText = radioButton.getText().toString();
-        activity.repeatLabel.setText("Repeat " + repeatText);
+        activity.repeatTextView.setText("Repeat " + repeatText);
         activity.repeatDialog.dismiss();
     }
   }

@@ -32,7 +32,7 @@ public final class RepeatCheckListener2 implements RadioGroup.OnCheckedChangeLis
                 checkedItem = ((RadioButton)this.view.findViewById(checkedId)).getText().toString();
                 // The new item keeps id, eventId and channelId at 0 until it is saved.
                 NotificationItem notification = new NotificationItem(checkedItem);
-                this.activity.notificationItems.add(notification);
+                this.activity.notifications.add(notification);
                 this.activity.notificationDialog.dismiss();
                 this.activity.refreshNotifications();
                 return;
@@ -40,7 +40,7 @@ public final class RepeatCheckListener2 implements RadioGroup.OnCheckedChangeLis
             default:
                 checkedItem = ((RadioButton)this.view.findViewById(checkedId)).getText().toString();
                 // The button's label is prefixed, so a label X shows as "Repeat X".
-                this.activity.repeatText.setText("Repeat " + checkedItem);
+                this.activity.repeatTextView.setText("Repeat " + checkedItem);
                 this.activity.repeatDialog.dismiss();
         }
 

@@ -35,8 +35,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 SimpleDateFormat displaySdf = new SimpleDateFormat("K:mm a", Locale.ENGLISH);
                 String chosenTime = displaySdf.format(cal.getTime());
                 // The raw 24-hour values are kept alongside the display text.
-                this.activity.selectedHour = hourOfDay;
-                this.activity.selectedMinute = minute;
+                this.activity.hour = hourOfDay;
+                this.activity.minute = minute;
                 this.activity.timeText.setText(chosenTime);
                 return;
             default:

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.selrarix.teacher.assistant.R;
 
-import f1.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up every cell view once, so binding does not repeat findViewById. A field is null if the
  * inflated layout lacks its id.
  */
-public final class UpcomingEventViewHolder extends g1_2 {
+public final class UpcomingEventViewHolder extends RecyclerView.ViewHolder {
     public final ImageView eventColorView;
     public final TextView titleView;
     public final TextView dateView;

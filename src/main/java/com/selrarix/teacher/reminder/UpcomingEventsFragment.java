@@ -1,7 +1,9 @@
 package com.selrarix.teacher.reminder;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,16 +11,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.fragment.app.d0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import recycler.SectionEntry;
 
-import actions.ClickAction;
+import app.teacher.common.ClickAction;
 
 import app.teacher.ui.DatabaseHelper;
 
@@ -30,8 +31,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import callbacks.ResultCallback;
-import contracts.ResultContract;
+import results.ResultRouter;
+import androidx.activity.result.contract.ActivityResultContracts;
 import handlers.ClickHandler;
 import app.reminder.ReminderUtils;
 import app.reminder.Event;
@@ -42,14 +43,14 @@ import app.reminder.ReminderRecord;
  * Lists reminders for the period in ReminderUtils.currentPeriod. Expanded recurrence rules come
  * first, then stored events whose own date falls in the window, skipping ids already present.
  */
-public class UpcomingEventsFragment extends d0_2 {
+public class UpcomingEventsFragment extends Fragment {
     public DatabaseHelper database;
     public LinearLayout emptyView;
     public ImageButton periodButton;
     public TextView periodLabel;
     public RecyclerView eventsList;
     public static final int DEFAULT_INDEX = 0;
-    public final d_2 resultLauncher = H(new ResultCallback(10, this), new ResultContract());
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultRouter(10, this));
 
     // True when no event in the list has the given id.
     public static boolean isEventAbsent(ArrayList arrayList, int i) {
@@ -66,8 +67,8 @@ public class UpcomingEventsFragment extends d0_2 {
     }
 
     @Override
-    public final void A() {
-        I = true;
+    public final void onResume() {
+        super.onResume();
         this.periodLabel.setText(ReminderUtils.currentPeriod);
         updateEventList();
     }
@@ -137,6 +138,9 @@ public class UpcomingEventsFragment extends d0_2 {
                 case "Repeat Weekly":
                     c = 3;
                     break;
+                case "Repeat Yearly":
+                    c = 4;
+                    break;
             }
             if (c == 1) {
                 // Only this month's occurrence is tried. The test adds one day so that today's
@@ -185,6 +189,20 @@ public class UpcomingEventsFragment extends d0_2 {
                     }
                     i2++;
                 }
+            } else if (c == 4) {
+                // The stored day of this year, or of next year once it has passed, kept when
+                // it falls before the window end.
+                Calendar calendar6 = (Calendar) instance.clone();
+                calendar6.set(2, reminderRecord.channel);
+                calendar6.set(5, reminderRecord.hour);
+                if (!calendar6.getTime().after(time)) {
+                    calendar6.add(1, 1);
+                }
+                if (calendar6.getTime().before(time2)) {
+                    Event eventById5 = DatabaseHelper.getEventById(readableDatabase, reminderRecord.id);
+                    eventById5.date = ReminderUtils.dateFormat.format(calendar6.getTime());
+                    arrayList.add(eventById5);
+                }
             }
         }
         // Stored dates are parsed with the same format used to write occurrence dates. One
@@ -227,7 +245,7 @@ public class UpcomingEventsFragment extends d0_2 {
                 case "Repeat Daily":
                     c = 1;
                     break;
-                case "This Year":
+                case "Repeat Yearly":
                     c = 2;
                     break;
                 case "Repeat Weekly":
@@ -236,10 +254,10 @@ public class UpcomingEventsFragment extends d0_2 {
             }
             if (c == 0) {
                 // Kept when the stored day of month is not below tomorrow's day number. The entry
-                // is then dated that day in tomorrow's month.
+                // is then dated that day in tomorrow's month, if that is within the seven days.
                 Calendar calendar2 = (Calendar) instance.clone();
                 calendar2.add(5, 1);
-                if (reminderRecord.hour >= calendar2.get(5)) {
+                if (reminderRecord.hour >= calendar2.get(5) && reminderRecord.hour < calendar2.get(5) + 7) {
                     calendar2.set(5, reminderRecord.hour);
                     int i2 = reminderRecord.id;
                     this.database.getClass();
@@ -267,11 +285,17 @@ public class UpcomingEventsFragment extends d0_2 {
                 Calendar calendar4 = (Calendar) instance.clone();
                 calendar4.set(2, reminderRecord.channel);
                 calendar4.set(5, reminderRecord.hour);
+                // Next year's date once this year's has passed; kept when before the window end.
+                if (!calendar4.getTime().after(time)) {
+                    calendar4.add(1, 1);
+                }
                 int i5 = reminderRecord.id;
                 this.database.getClass();
                 Event eventById3 = DatabaseHelper.getEventById(readableDatabase, i5);
-                eventById3.date = ReminderUtils.dateFormat.format(date);
-                arrayList.add(eventById3);
+                eventById3.date = ReminderUtils.dateFormat.format(calendar4.getTime());
+                if (calendar4.getTime().before(time2)) {
+                    arrayList.add(eventById3);
+                }
             } else if (c == 3) {
                 // One occurrence only: a week ahead, then moved to the stored weekday within that
                 // week.
@@ -396,11 +420,9 @@ public class UpcomingEventsFragment extends d0_2 {
      */
     public final void updateEventList() {
         this.eventsList.setHasFixedSize(true);
-        g();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        ((SectionEntry) linearLayoutManager).h = false;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         this.eventsList.setLayoutManager(linearLayoutManager);
-        NotificationAdapter notificationAdapter = new NotificationAdapter(g(), getEventsForPeriod(Calendar.getInstance().getTime()), this);
+        NotificationAdapter notificationAdapter = new NotificationAdapter(getActivity(), getEventsForPeriod(Calendar.getInstance().getTime()), this);
         this.eventsList.setAdapter(notificationAdapter);
         if (getEventsForPeriod(Calendar.getInstance().getTime()).isEmpty()) {
             this.emptyView.setVisibility(0);
@@ -412,10 +434,10 @@ public class UpcomingEventsFragment extends d0_2 {
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(com.selrarix.teacher.assistant.R.layout.fragment_upcoming_events, viewGroup, false);
         // The helper must exist before updateEventList below, which reads through it.
-        this.database = new DatabaseHelper(g());
+        this.database = new DatabaseHelper(getActivity());
         this.periodButton = (ImageButton) inflate.findViewById(com.selrarix.teacher.assistant.R.id.UpcomingEventsFragment_ImageButton_Period);
         this.periodLabel = (TextView) inflate.findViewById(com.selrarix.teacher.assistant.R.id.UpcomingEventsFragment_TextView_Period);
         this.eventsList = (RecyclerView) inflate.findViewById(com.selrarix.teacher.assistant.R.id.UpcomingEventsFragment_RecyclerView_Events);
