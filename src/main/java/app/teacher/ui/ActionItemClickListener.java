@@ -119,7 +119,7 @@ public final class ActionItemClickListener implements View.OnClickListener {
         // launching.
         writeGet.putExtra("date", dateStr);
         activity.newEventLauncher.a(writeGet);
-        activity.dialog.dismiss();
+        activity.eventsDialog.dismiss();
         return;
       }
       // Same as action 2, but the result returns to UpcomingEventsFragment through
