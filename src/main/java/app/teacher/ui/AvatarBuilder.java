@@ -5,11 +5,10 @@ package app.teacher.ui;
  */
 public final class AvatarBuilder {
     public boolean circular;
-    public boolean bold;
     public int width = -1;
     public int height = -1;
 
     public AvatarDrawable build(String text, int color) {
-        return new AvatarDrawable(text, color, circular, bold, width, height);
+        return new AvatarDrawable(text, color, circular, width, height);
     }
 }

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -21,7 +20,7 @@ public final class AvatarDrawable extends Drawable {
     public final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public AvatarDrawable(String text, int color, boolean circular, boolean bold, int width, int height) {
+    public AvatarDrawable(String text, int color, boolean circular, int width, int height) {
         this.text = text;
         this.circular = circular;
         this.width = width;
@@ -29,7 +28,6 @@ public final class AvatarDrawable extends Drawable {
         shapePaint.setColor(color);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     @Override

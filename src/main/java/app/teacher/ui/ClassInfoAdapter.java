@@ -40,7 +40,7 @@ public final class ClassInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String initial = String.valueOf(((StudentItem) items.get(position)).name.toUpperCase().charAt(0));
         int color = ((StudentItem) items.get(position)).color;
         AvatarBuilder avatarBuilder = new AvatarBuilder();
-        avatarBuilder.round = true;
+        avatarBuilder.circular = true;
         avatarBuilder.width = 130;
         avatarBuilder.height = 130;
         Drawable avatar = avatarBuilder.build(initial, color);

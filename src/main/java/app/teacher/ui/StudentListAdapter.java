@@ -73,7 +73,7 @@ public final class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.
     text = ((Student) students.get(finalPosition)).getName().toUpperCase().charAt(0) + "";
     int color = ((Student) students.get(finalPosition)).getColor();
     AvatarBuilder avatarBuilder = new AvatarBuilder();
-    avatarBuilder.round = true;
+    avatarBuilder.circular = true;
     avatarBuilder.width = 130;
     avatarBuilder.height = 130;
     AvatarDrawable avatar = avatarBuilder.build(text, color);
