@@ -89,9 +89,9 @@ public final class ClickAction implements View.OnClickListener {
                 View sheetView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.new_syllabus_bottom_sheet, null);
                 bottomSheetDialog.setContentView(sheetView);
                 bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-                TextInputEditText title = sheetView.findViewById(R.id.syllabus_title);
-                TextInputLayout titleLayout = sheetView.findViewById(R.id.syllabus_title_layout);
-                TextInputEditText description = sheetView.findViewById(R.id.syllabus_description);
+                TextInputEditText title = sheetView.findViewById(R.id.new_syllabus_title);
+                TextInputLayout titleLayout = sheetView.findViewById(R.id.new_syllabus_title_layout);
+                TextInputEditText description = sheetView.findViewById(R.id.new_syllabus_description);
                 MaterialButton done = sheetView.findViewById(R.id.new_syllabus_done);
                 done.setOnClickListener(new CreateItemClickListener(fragment, title, titleLayout, description, bottomSheetDialog, 1));
                 bottomSheetDialog.setOnDismissListener(new RefreshOnDismissListener(1, fragment));

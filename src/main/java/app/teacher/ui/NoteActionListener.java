@@ -41,7 +41,7 @@ public final class NoteActionListener extends BottomSheetBehavior.BottomSheetCal
                 if (5 == position) {
                     AddStudentFragment fragment = (AddStudentFragment) this.host;
                     fragment.dismiss();
-                    ClassFragment owner = (ClassFragment) fragment.listener.owner;
+                    ClassFragment owner = (ClassFragment) fragment.listener.value;
                     int flag = ClassFragment.defaultFlag;
                     owner.refreshStudents();
                 }

@@ -105,7 +105,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     Realm.getDefaultInstance().executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 1));
                 }
                 fragment.dismiss();
-                ((ClassFragment) fragment.listener.owner).refreshStudents();
+                ((ClassFragment) fragment.listener.value).refreshStudents();
                 return;
             }
 
