@@ -1,0 +1,60 @@
+package com.selrarix.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selrarix.teacher.assistant.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The app's start: SplashActivity shows a quote and, after its delay, opens the next screen. Run
+ * alone (README) it prints where the app went and what that screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static Activity startFromSplash() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        System.out.println("Splash: " + ((TextView) splash.findViewById(R.id.quoteTv)).getText()
+                + " " + ((TextView) splash.findViewById(R.id.authorTv)).getText());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(target, next).setup().get();
+        System.out.println("Went to " + screen.getClass().getSimpleName());
+        return screen;
+    }
+
+    @Test
+    public void firstRunGoesToIntro() throws Exception {
+        assertEquals(IntroActivity.class, startFromSplash().getClass());
+    }
+
+    @Test
+    public void savedNameGoesToTheHomeScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", Context.MODE_PRIVATE).edit()
+                .putString("userName", "Asha").putInt("userAvatar", R.drawable.avatar3).commit();
+        Activity main = startFromSplash();
+        assertEquals(MainActivity.class, main.getClass());
+        TextView name = main.findViewById(R.id.userName);
+        TextView greeting = main.findViewById(R.id.greetings);
+        TextView date = main.findViewById(R.id.dateTv);
+        System.out.println("Home: " + date.getText() + " / " + greeting.getText() + " " + name.getText());
+        assertEquals("Asha,", name.getText().toString());
+    }
+}
