@@ -206,7 +206,7 @@ public final class ButtonHelper {
                     new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
 
-        this.button.setInternalBackground(insetDrawable);
+        this.button.setBackground(insetDrawable);
 
         // The new main shape needs the elevation and the button's current drawable state, or it
         // draws in its default state until the next state change.

@@ -59,8 +59,8 @@ public final class CarouselDebugDecoration extends n0_2 {
       // Both casts require the parent's layout manager to be a CarouselLayoutManager; any other
       // manager throws ClassCastException.
       float keylineY =
-          ((CarouselLayoutManager) parent.getLayoutManager()).G();
-      q0_2 layoutManager = (CarouselLayoutManager) parent.getLayoutManager();
+          ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
+      q0_2 layoutManager = new q0_2((CarouselLayoutManager) parent.getLayoutManager());
       canvas.drawLine(
           0f,
           keylineY,

@@ -529,7 +529,7 @@ open class CompatHelper():
             // A null tab yields an empty rectangle at the origin.
             return if (tab == null) {
                 RectF()
-            } else if (!layout.J && tab is TabItemView) {
+            } else if (!layout.isTabIndicatorFullWidth && tab is TabItemView) {
                 val tabView = tab
                 val customWidth = tabView.contentWidth
                 val customHeight = tabView.contentHeight

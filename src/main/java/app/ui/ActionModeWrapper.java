@@ -60,7 +60,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuModel
     public final void onMenuModeChange(MenuModel menuBuilder) {
         // Prepare runs again before the presenter, if the context view has one, is refreshed.
         invalidate();
-        n_2 actionMenuPresenter = this.contextView.i;
+        n_2 actionMenuPresenter = new n_2(this.contextView);
         if (actionMenuPresenter != null)
             actionMenuPresenter.o();
     }
@@ -95,7 +95,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuModel
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.x;
+        return this.contextView.isTitleOptional();
     }
 
     @Override

@@ -146,7 +146,7 @@ public final class SaxDocumentReader {
                 if (xmlReader == null) {
                     throw new ReaderCreationException("Couldn't create SAX reader");
                 }
-                return null;
+                return xmlReader;
             }
         } catch (Throwable undeclared) {
             // Checked exceptions leave this method unchanged rather than wrapped.

@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * A lifecycle event.
+ */
+public interface m_2 {
+}

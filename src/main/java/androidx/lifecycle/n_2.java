@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * A lifecycle state.
+ */
+public interface n_2 {
+}

@@ -1,0 +1,7 @@
+package app.carousel;
+
+/**
+ * A keyline of a carousel.
+ */
+public final class Keyline {
+}

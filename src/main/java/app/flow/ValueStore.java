@@ -1,0 +1,8 @@
+package app.flow;
+
+/**
+ * Holds a current value.
+ */
+public interface ValueStore {
+    Object getValue();
+}

@@ -1,0 +1,9 @@
+package collect;
+
+import androidx.collection.LongSparseArray;
+
+/**
+ * Values keyed by long.
+ */
+public class LongSparseStore<E> extends LongSparseArray<E> {
+}

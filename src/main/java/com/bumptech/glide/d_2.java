@@ -1,0 +1,20 @@
+package com.bumptech.glide;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+import sax.XmlParser;
+
+/**
+ * Makes a namespace-aware SAX reader.
+ */
+public final class d_2 {
+
+    public static XmlParser p() throws ParserConfigurationException, SAXException {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        return new XmlParser(factory.newSAXParser().getXMLReader());
+    }
+}

@@ -1,0 +1,8 @@
+package encoding;
+
+/**
+ * Encoding settings.
+ */
+public final class EncodingConfig {
+    public static int flags;
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * The registered loaders.
+ */
+public interface LoaderRegistry {
+}

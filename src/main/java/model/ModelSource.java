@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A source of model data.
+ */
+public interface ModelSource {
+}

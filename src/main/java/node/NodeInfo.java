@@ -1,0 +1,7 @@
+package node;
+
+/**
+ * Information on one node.
+ */
+public interface NodeInfo {
+}

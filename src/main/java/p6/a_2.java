@@ -1,0 +1,7 @@
+package p6;
+
+/**
+ * A tagged value.
+ */
+public interface a_2 {
+}

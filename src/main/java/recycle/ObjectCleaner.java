@@ -1,0 +1,8 @@
+package recycle;
+
+/**
+ * Clears a list before it goes back to its pool.
+ */
+public interface ObjectCleaner {
+    void clearList(Object list);
+}

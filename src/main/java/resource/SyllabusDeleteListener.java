@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * A loaded resource.
+ */
+public interface SyllabusDeleteListener {
+}

@@ -1,0 +1,7 @@
+package sax;
+
+/**
+ * Receives the content of a parsed document.
+ */
+public interface ContentListener {
+}

@@ -1,0 +1,7 @@
+package sax;
+
+/**
+ * Receives the errors met while parsing.
+ */
+public interface ErrorListener {
+}

@@ -1,0 +1,7 @@
+package solver;
+
+/**
+ * A solver variable.
+ */
+public class Variable {
+}

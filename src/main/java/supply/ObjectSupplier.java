@@ -1,0 +1,8 @@
+package supply;
+
+/**
+ * Makes a new list for a pool.
+ */
+public interface ObjectSupplier {
+    Object createList();
+}

@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * A handle on support data.
+ */
+public interface SupportHandle {
+}

@@ -1,0 +1,7 @@
+package transcode;
+
+/**
+ * Options of a transcode.
+ */
+public interface TranscodeOptions {
+}

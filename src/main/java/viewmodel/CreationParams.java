@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * Extra values for making a view model.
+ */
+public interface CreationParams {
+}

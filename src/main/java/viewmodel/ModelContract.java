@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * A view model factory's contract.
+ */
+public interface ModelContract {
+}

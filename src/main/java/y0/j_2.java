@@ -1,0 +1,7 @@
+package y0;
+
+/**
+ * A value a flow emits.
+ */
+public interface j_2 {
+}
