@@ -87,6 +87,8 @@ public final class ClassFragment extends androidx.fragment.app.Fragment {
             this.backButton.setOnClickListener(new ActionClickListener2(this, 2));
         } else {
             adapter.initialized = false;
+            // The stored students are the query's objects, so a selection left on them is cleared.
+            for (Object student : list) ((Student) student).setActive(false);
             this.backButton.setImageResource(R.drawable.ic_round_arrow_back_ios_new_24);
             this.deleteButton.setVisibility(View.GONE);
             this.titleView.setText(className);
