@@ -1,6 +1,7 @@
 package com.selrarix.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,9 +30,14 @@ public class StartTest {
 
     private static Activity startFromSplash() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        System.out.println("Splash: " + ((TextView) splash.findViewById(R.id.quoteTv)).getText()
-                + " " + ((TextView) splash.findViewById(R.id.authorTv)).getText());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        String quote = ((TextView) splash.findViewById(R.id.quoteTv)).getText().toString();
+        String author = ((TextView) splash.findViewById(R.id.authorTv)).getText().toString();
+        System.out.println("Splash: " + quote + " " + author);
+        assertTrue(quote.startsWith("“") && quote.endsWith("”") && author.trim().startsWith("–"));
+        // Each quote stays its own 4 to 8 seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3999));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
