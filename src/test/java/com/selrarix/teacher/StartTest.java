@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.selrarix.teacher.assistant.R;
@@ -29,13 +30,14 @@ import java.time.Duration;
 public class StartTest {
 
     private static Activity startFromSplash() throws Exception {
+        long start = SystemClock.uptimeMillis();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String quote = ((TextView) splash.findViewById(R.id.quoteTv)).getText().toString();
         String author = ((TextView) splash.findViewById(R.id.authorTv)).getText().toString();
         System.out.println("Splash: " + quote + " " + author);
         assertTrue(quote.startsWith("“") && quote.endsWith("”") && author.trim().startsWith("–"));
         // Each quote stays its own 4 to 8 seconds.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3999));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 3999 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(splash.isFinishing());
