@@ -2,16 +2,14 @@ package handlers;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.teacher.ui.IndexCallback;
 import app.teacher.ui.StudentActionListener;
 
 /**
  * Callbacks that capture nothing, so there is nothing for them to change: kinds 2 and 4 receive
  * the answer to the student sheets' permission request (once granted, the avatar is tapped again),
- * kinds 3 and 5 a tap on a section row added on a sheet, kind 1 a long press in the attendance list,
- * which has no selection mode.
+ * kind 1 a long press in the attendance list, which has no selection mode.
  */
-public class PermissionContract implements ActivityResultCallback, IndexCallback, StudentActionListener {
+public final class PermissionContract implements ActivityResultCallback, StudentActionListener {
     public final int kind;
 
     public PermissionContract(int kind) {
@@ -20,10 +18,6 @@ public class PermissionContract implements ActivityResultCallback, IndexCallback
 
     @Override
     public final void onActivityResult(Object granted) {
-    }
-
-    @Override
-    public final void onItemRemoved(int index) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.core.graphics.ColorUtils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.selrarix.teacher.assistant.R;
 import androidx.core.content.res.ResourcesCompat;
-import handlers.ActionHandler;
+import handlers.PermissionContract;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
@@ -91,7 +91,7 @@ public final class AttendanceFragment extends Fragment {
         StudentListAdapter attendanceAdapter = new StudentListAdapter(requireContext(), className, students, true, color);
         recyclerView.setAdapter(attendanceAdapter);
         attendanceAdapter.itemListener = new androidx.fragment.app.f_2(this, 1, students);
-        attendanceAdapter.studentActionListener = new ActionHandler(1);
+        attendanceAdapter.studentActionListener = new PermissionContract(1);
 
 
         return attendanceLayout;

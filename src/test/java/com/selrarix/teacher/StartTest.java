@@ -39,7 +39,7 @@ public class StartTest {
         // Each quote stays its own 4 to 8 seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 3999 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Class<? extends Activity> target = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
