@@ -8,22 +8,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.reminder.ColorPickListener;
 import app.reminder.DialogActionListener;
 import app.reminder.EditEventClickListener;
 import app.reminder.EditEventDateListener;
 import app.reminder.EditEventTimeListener;
-import app.reminder.Event;
 import app.reminder.NotificationItem;
 import app.reminder.ReminderAdapter;
 import app.reminder.ReminderUtils;
@@ -42,49 +34,25 @@ import java.util.Locale;
  * Edits the event of the "eventId" extra. Saving asks first; DialogActionListener then runs
  * EventSaveTask, which replaces the event's reminders and alarms and finishes with RESULT_OK.
  */
-public class EditEventActivity extends AppCompatActivity {
+public class EditEventActivity extends EventFormActivity {
     public int eventId;
-    public DatabaseHelper databaseHelper;
-    public Event event;
-    public ArrayList<NotificationItem> notifications;
     /** The adapter over notifications: the list EventSaveTask saves. */
     public ReminderAdapter notificationHolder;
-    /** The event's date (month 0-based) and time (hour 0-23), read by the alarm times. */
-    public int year, month, day, hour, minute;
-    public TextView dateLabel, timeLabel, durationLabel, repeatTextView;
-    public AlertDialog notificationDialog, repeatDialog;
-    public ProgressBar progressBar;
-    public EditText titleText, noteText, locationText, numberText, mailText;
-    public CheckBox allDayBox;
-    public RecyclerView notificationList;
+    public TextView timeLabel, durationLabel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_event);
         eventId = getIntent().getIntExtra("eventId", 0);
-        databaseHelper = new DatabaseHelper(this);
+        bindForm("Edit event");
         SQLiteDatabase db = databaseHelper.getReadableDatabase();
         event = DatabaseHelper.getEventById(db, eventId);
         Cursor pattern = db.query("RECURRING_PATTERN", new String[]{"type"}, "event_id=?", new String[]{Integer.toString(event.id)}, null, null, null);
         event.type = pattern.moveToFirst() ? pattern.getString(0) : getString(R.string.one_time);
         pattern.close();
         notifications = getNotificationsForEvent(eventId);
-
-        ((TextView) findViewById(R.id.Event_TextView_Heading)).setText("Edit event");
-        titleText = (EditText) findViewById(R.id.Event_EditText_Title);
-        noteText = (EditText) findViewById(R.id.Event_EditText_Note);
-        locationText = (EditText) findViewById(R.id.Event_EditText_Location);
-        numberText = (EditText) findViewById(R.id.Event_EditText_Number);
-        mailText = (EditText) findViewById(R.id.Event_EditText_Mail);
-        allDayBox = (CheckBox) findViewById(R.id.Event_CheckBox_AllDay);
-        dateLabel = (TextView) findViewById(R.id.Event_TextView_Date);
         timeLabel = (TextView) findViewById(R.id.Event_TextView_Time);
         durationLabel = (TextView) findViewById(R.id.Event_TextView_Duration);
-        repeatTextView = (TextView) findViewById(R.id.Event_TextView_Repeat);
-        progressBar = (ProgressBar) findViewById(R.id.Event_ProgressBar);
-        notificationList = (RecyclerView) findViewById(R.id.Event_RecyclerView_Notifications);
-        notificationList.setLayoutManager(new LinearLayoutManager(this));
 
         titleText.setText(event.title);
         noteText.setText(event.note);
@@ -179,21 +147,6 @@ public class EditEventActivity extends AppCompatActivity {
 
     /** Copies the form into event. */
     public void prepareSave() {
-        event.title = titleText.getText().toString();
-        event.note = noteText.getText().toString();
-        event.location = locationText.getText().toString();
-        event.number = numberText.getText().toString();
-        event.mail = mailText.getText().toString();
-        event.allDay = allDayBox.isChecked();
-        event.notify = !notifications.isEmpty();
-        event.type = repeatTextView.getText().toString();
-        event.recurring = !event.type.equals(getString(R.string.one_time));
-        event.date = dateLabel.getText().toString();
-        Calendar date = Calendar.getInstance();
-        date.set(year, month, day);
-        event.month = ReminderUtils.monthFormat.format(date.getTime());
-        event.year = ReminderUtils.yearFormat.format(date.getTime());
-        event.time = timeLabel.getText().toString();
-        event.duration = durationLabel.getText().toString();
+        copyForm(timeLabel, durationLabel);
     }
 }

@@ -7,27 +7,18 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.reminder.ColorPickListener;
 import app.reminder.EditEventDateListener;
 import app.reminder.Event;
 import app.reminder.EventSaveTask;
 import app.reminder.NewEventClickListener;
-import app.reminder.NotificationItem;
 import app.reminder.ReminderAdapter;
 import app.reminder.ReminderUtils;
 import app.reminder.RepeatCheckListener2;
 import app.reminder.TimeSetListener;
-import app.teacher.ui.DatabaseHelper;
 
 import com.selrarix.teacher.assistant.R;
 
@@ -41,38 +32,17 @@ import java.util.Locale;
  * Creates an event on the "date" extra (dd-MMM-yyyy; today without it). EventSaveTask stores it
  * with its pattern and reminders, sets the alarms and finishes with RESULT_OK.
  */
-public class NewEventActivity extends AppCompatActivity {
-    public DatabaseHelper databaseHelper;
-    public Event event = new Event();
-    public ArrayList<NotificationItem> notifications = new ArrayList<>();
-    /** The event's date (month 0-based) and time (hour 0-23), read by the alarm times. */
-    public int year, month, day, hour, minute;
-    public TextView dateLabel, timeText, durationText, repeatTextView;
-    public AlertDialog notificationDialog, repeatDialog;
-    public ProgressBar progressBar;
-    public EditText titleText, noteText, locationText, numberText, mailText;
-    public CheckBox allDayBox;
-    public RecyclerView notificationList;
+public class NewEventActivity extends EventFormActivity {
+    public TextView timeText, durationText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_event);
-        databaseHelper = new DatabaseHelper(this);
-        ((TextView) findViewById(R.id.Event_TextView_Heading)).setText("New event");
-        titleText = (EditText) findViewById(R.id.Event_EditText_Title);
-        noteText = (EditText) findViewById(R.id.Event_EditText_Note);
-        locationText = (EditText) findViewById(R.id.Event_EditText_Location);
-        numberText = (EditText) findViewById(R.id.Event_EditText_Number);
-        mailText = (EditText) findViewById(R.id.Event_EditText_Mail);
-        allDayBox = (CheckBox) findViewById(R.id.Event_CheckBox_AllDay);
-        dateLabel = (TextView) findViewById(R.id.Event_TextView_Date);
+        event = new Event();
+        notifications = new ArrayList<>();
+        bindForm("New event");
         timeText = (TextView) findViewById(R.id.Event_TextView_Time);
         durationText = (TextView) findViewById(R.id.Event_TextView_Duration);
-        repeatTextView = (TextView) findViewById(R.id.Event_TextView_Repeat);
-        progressBar = (ProgressBar) findViewById(R.id.Event_ProgressBar);
-        notificationList = (RecyclerView) findViewById(R.id.Event_RecyclerView_Notifications);
-        notificationList.setLayoutManager(new LinearLayoutManager(this));
 
         Calendar date = Calendar.getInstance();
         String dateExtra = getIntent().getStringExtra("date");
@@ -141,21 +111,6 @@ public class NewEventActivity extends AppCompatActivity {
 
     /** Copies the form into event. */
     public void prepareSave() {
-        event.title = titleText.getText().toString();
-        event.note = noteText.getText().toString();
-        event.location = locationText.getText().toString();
-        event.number = numberText.getText().toString();
-        event.mail = mailText.getText().toString();
-        event.allDay = allDayBox.isChecked();
-        event.notify = !notifications.isEmpty();
-        event.type = repeatTextView.getText().toString();
-        event.recurring = !event.type.equals(getString(R.string.one_time));
-        event.date = dateLabel.getText().toString();
-        Calendar date = Calendar.getInstance();
-        date.set(year, month, day);
-        event.month = ReminderUtils.monthFormat.format(date.getTime());
-        event.year = ReminderUtils.yearFormat.format(date.getTime());
-        event.time = timeText.getText().toString();
-        event.duration = durationText.getText().toString();
+        copyForm(timeText, durationText);
     }
 }
