@@ -381,9 +381,12 @@ public class StudentJobsTest {
         type(sheet, R.id.student_roll, "22");
         click(sheet, R.id.addSection);
         saveSection("Music", "C");
+        ((RatingBar) sheet.findViewById(R.id.studentRating)).setRating(5f);
         click(sheet, R.id.done);
         assertFalse(sheet.isShowing());
         StudentActivity shown = screen.get();
+        assertEquals(5f, ((RatingBar) shown.findViewById(R.id.student_info_rating)).getRating(), 0f);
+        assertEquals(5f, stored().get(1).getRating(), 0f);
         assertEquals("Benji", text(shown, R.id.student_info_name));
         assertEquals("22", text(shown, R.id.student_info_roll));
         assertEquals("Music: C", sectionRow(shown.findViewById(R.id.sectionRecycler), 1));
