@@ -82,6 +82,7 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
                 reminderRecord.minute = cursorQueryRecurringPatterns.getInt(cursorQueryRecurringPatterns.getColumnIndex("day_of_week"));
                 patterns.add(reminderRecord);
             }
+            cursorQueryRecurringPatterns.close();
             SQLiteDatabase eventDatabase = reminderActivity.databaseHelper.getReadableDatabase();
             Iterator it = patterns.iterator();
             // Recurring events that fall on the selected day

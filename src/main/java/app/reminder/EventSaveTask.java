@@ -297,6 +297,7 @@ public final class EventSaveTask extends AsyncTask {
                     notificationItem.channelId = notificationCursor.getInt(notificationCursor.getColumnIndex("channel_id"));
                     savedNotifications.add(notificationItem);
                 }
+                notificationCursor.close();
                 // This replaces the in-memory list, so the alarm loop uses the stored ids as
                 // request codes.
                 newEventActivity.notifications = savedNotifications;

@@ -106,13 +106,17 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                         viewHolder.noteView.setText(event.note);
                         viewHolder.cardView.setOnClickListener(new ActionItemClickListener(this, 2, event));
                         viewHolder.optionsButton.setOnClickListener(new ItemClickListener2(this, viewHolder, i, 1));
-                        // Rows are only ever hidden here, never shown again, so a reused holder
-                        // keeps whatever an earlier row set.
+                        // A reused holder may hold an earlier row's hidden views, so each is set
+                        // both ways.
                         if (!event.notify) {
                             viewHolder.notificationButton.setVisibility(View.GONE);
+                        } else {
+                            viewHolder.notificationButton.setVisibility(View.VISIBLE);
                         }
                         if (event.allDay) {
                             viewHolder.timeLayout.setVisibility(View.GONE);
+                        } else {
+                            viewHolder.timeLayout.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
@@ -128,12 +132,18 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                         viewHolder.optionsButton.setOnClickListener(new ItemClickListener2(this, viewHolder, i, 3));
                         if (!event.notify) {
                             viewHolder.notificationButton.setVisibility(View.GONE);
+                        } else {
+                            viewHolder.notificationButton.setVisibility(View.VISIBLE);
                         }
                         if (event.allDay) {
                             viewHolder.timeLayout.setVisibility(View.GONE);
+                        } else {
+                            viewHolder.timeLayout.setVisibility(View.VISIBLE);
                         }
                         if (!event.recurring) {
                             viewHolder.loopLayout.setVisibility(View.GONE);
+                        } else {
+                            viewHolder.loopLayout.setVisibility(View.VISIBLE);
                         }
                         viewHolder.eventsLayout.setOnClickListener(new ActionItemClickListener(this, 4, event));
 
@@ -272,6 +282,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                     notification.channelId = cursor.getInt(cursor.getColumnIndex("channel_id"));
                     notifications.add(notification);
                 }
+                cursor.close();
 
                 // The database is closed once the rows are read, so callers get a detached list.
                 db.close();
@@ -291,6 +302,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                     notification.channelId = cursor.getInt(cursor.getColumnIndex("channel_id"));
                     notifications.add(notification);
                 }
+                cursor.close();
 
                 db.close();
                 return notifications;

@@ -76,7 +76,7 @@ public class UpcomingEventsFragment extends Fragment {
     // Picks the lookup matching the currently selected period.
     public final ArrayList getEventsForPeriod(Date date) {
         // A string switch on the period label. Any label other than these three, or a stored date
-        // that fails to parse, yields null instead of a list.
+        // that fails to parse, yields an empty list.
         try {
             String str = ReminderUtils.currentPeriod;
             char c = 65535;
@@ -99,12 +99,13 @@ public class UpcomingEventsFragment extends Fragment {
                 return getEventsForNext7Days(date);
             }
             if (c != 2) {
-                return null;
+                return new ArrayList();
             }
             return getEventsForNext30Days(date);
         } catch (ParseException e) {
             e.printStackTrace();
-            return null;
+            this.database.close();
+            return new ArrayList();
         }
     }
 
@@ -143,13 +144,16 @@ public class UpcomingEventsFragment extends Fragment {
                     break;
             }
             if (c == 1) {
-                // Only this month's occurrence is tried. The test adds one day so that today's
-                // occurrence passes after(time). On the 10th at 15:00, day 10 gives the 11th at
-                // 15:00, which is accepted and then reset to the 10th. A day past the month's end
-                // rolls into the next month, since Calendar is lenient by default.
+                // This month's occurrence, or next month's once it has passed. The test adds one
+                // day so that today's occurrence passes after(time). On the 10th at 15:00, day 10
+                // gives the 11th at 15:00, which is accepted and then reset to the 10th. A day past
+                // the month's end rolls into the next month, since Calendar is lenient by default.
                 Calendar calendar3 = (Calendar) instance.clone();
                 calendar3.set(5, reminderRecord.hour);
                 calendar3.add(5, 1);
+                if (!calendar3.getTime().after(time)) {
+                    calendar3.add(2, 1);
+                }
                 if (calendar3.getTime().before(time2) && calendar3.getTime().after(time)) {
                     calendar3.set(5, reminderRecord.hour);
                     int i4 = reminderRecord.id;
@@ -174,10 +178,11 @@ public class UpcomingEventsFragment extends Fragment {
                 }
             } else if (c == 3) {
                 Calendar calendar5 = (Calendar) instance.clone();
-                // Up to four occurrences, each a further week ahead and then moved to the stored
-                // weekday. Field 7 is DAY_OF_WEEK, 1 = Sunday to 7 = Saturday. Only those before
-                // the window end are kept.
-                while (i2 < 4) {
+                // Up to five occurrences a week apart, from the first day after today on the
+                // stored weekday. Field 7 is DAY_OF_WEEK, 1 = Sunday to 7 = Saturday. Only those
+                // before the window end are kept.
+                calendar5.add(5, (reminderRecord.minute - calendar5.get(7) + 6) % 7 - 6);
+                while (i2 < 5) {
                     int i6 = reminderRecord.id;
                     this.database.getClass();
                     Event eventById4 = DatabaseHelper.getEventById(readableDatabase, i6);
@@ -253,12 +258,15 @@ public class UpcomingEventsFragment extends Fragment {
                     break;
             }
             if (c == 0) {
-                // Kept when the stored day of month is not below tomorrow's day number. The entry
-                // is then dated that day in tomorrow's month, if that is within the seven days.
+                // The stored day of month in tomorrow's month, or in the month after when it is
+                // below tomorrow's day number; kept when within the seven days.
                 Calendar calendar2 = (Calendar) instance.clone();
                 calendar2.add(5, 1);
-                if (reminderRecord.hour >= calendar2.get(5) && reminderRecord.hour < calendar2.get(5) + 7) {
-                    calendar2.set(5, reminderRecord.hour);
+                if (reminderRecord.hour < calendar2.get(5)) {
+                    calendar2.add(2, 1);
+                }
+                calendar2.set(5, reminderRecord.hour);
+                if (calendar2.getTime().before(time2)) {
                     int i2 = reminderRecord.id;
                     this.database.getClass();
                     Event eventById = DatabaseHelper.getEventById(readableDatabase, i2);
@@ -297,11 +305,10 @@ public class UpcomingEventsFragment extends Fragment {
                     arrayList.add(eventById3);
                 }
             } else if (c == 3) {
-                // One occurrence only: a week ahead, then moved to the stored weekday within that
-                // week.
+                // One occurrence only: the first day after today, up to a week ahead, on the
+                // stored weekday.
                 Calendar calendar5 = (Calendar) instance.clone();
-                calendar5.add(5, 7);
-                calendar5.set(7, reminderRecord.minute);
+                calendar5.add(5, (reminderRecord.minute - calendar5.get(7) + 6) % 7 + 1);
                 int i6 = reminderRecord.id;
                 this.database.getClass();
                 Event eventById4 = DatabaseHelper.getEventById(readableDatabase, i6);

@@ -451,21 +451,16 @@ public class ReminderJobsTest {
         create(yearAgo(8), "N", "", R.id.AlertDialogLayout_Repeat_RadioButton_Monthly);
         MainActivity main = openUpcoming();
         Object[][] table = {
-                // period item, days ahead listed for D, W, M, Y, N (today is 0; null: not checked, as the
-                // 30-day monthly rule tries this month's day only)
+                // period item, days ahead listed for D, W, M, Y, N (today is 0)
                 {R.id.PopupPeriod_Item_Today, range(0, 0), new int[]{0}, new int[]{0}, new int[]{}, new int[]{}},
                 {R.id.PopupPeriod_Item_Next7Days, range(1, 7), new int[]{7}, new int[]{}, new int[]{1}, new int[]{}},
-                {R.id.PopupPeriod_Item_Next30Days, range(1, 30), new int[]{7, 14, 21, 28}, new int[]{0}, new int[]{1}, null},
+                {R.id.PopupPeriod_Item_Next30Days, range(1, 30), new int[]{7, 14, 21, 28}, new int[]{0}, new int[]{1}, new int[]{8}},
         };
         for (Object[] period : table) {
             choosePeriod(main, (Integer) period[0]);
             List<String> expected = new ArrayList<>();
             List<String> shown = upcomingRows(main);
             for (int type = 0; type < 5; type++) {
-                if (period[type + 1] == null) {
-                    shown.removeIf(row -> row.startsWith("N "));
-                    continue;
-                }
                 for (int offset : (int[]) period[type + 1]) {
                     expected.add("DWMYN".charAt(type) + " " + date(day(offset, 0, 0)));
                 }
@@ -473,6 +468,48 @@ public class ReminderJobsTest {
             Collections.sort(expected);
             Collections.sort(shown);
             assertEquals("period " + ReminderUtils.currentPeriod, expected, shown);
+        }
+    }
+
+    /** Repeats seen from Wednesday 29 September 2027: the next weekday and the next month's day count. */
+    @Test
+    public void upcomingRepeatsFindTheirNextDatesAcrossTheWeekAndTheMonth() throws Exception {
+        Calendar thursday = Calendar.getInstance();
+        thursday.set(2027, Calendar.SEPTEMBER, 2, 9, 0, 0);
+        create(thursday, "M", "", R.id.AlertDialogLayout_Repeat_RadioButton_Monthly);
+        create(thursday, "W", "", R.id.AlertDialogLayout_Repeat_RadioButton_Weekly);
+        MainActivity main = openUpcoming();
+        UpcomingEventsFragment upcoming = (UpcomingEventsFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        Calendar now = Calendar.getInstance();
+        now.set(2027, Calendar.SEPTEMBER, 29, 10, 0, 0);
+        assertEquals(Arrays.asList("M 02-Oct-2027", "W 30-Sep-2027"), titlesAndDates(upcoming.getEventsForNext7Days(now.getTime())));
+        assertEquals(Arrays.asList("M 02-Oct-2027", "W 30-Sep-2027", "W 07-Oct-2027", "W 14-Oct-2027", "W 21-Oct-2027", "W 28-Oct-2027"),
+                titlesAndDates(upcoming.getEventsForNext30Days(now.getTime())));
+    }
+
+    private static List<String> titlesAndDates(List<?> events) {
+        return events.stream().map(e -> ((app.reminder.Event) e).title + " " + ((app.reminder.Event) e).date).collect(Collectors.toList());
+    }
+
+    /** A row reused for another event shows that event's reminder, time and repeat marks again. */
+    @Test
+    public void aReusedUpcomingRowShowsTheMarksOfItsNewEvent() {
+        NewEventActivity plain = fill(newEvent(day(1, 0, 0)), "Plain", "", 9, 0, 0);
+        ((android.widget.CheckBox) plain.findViewById(R.id.Event_CheckBox_AllDay)).setChecked(true);
+        save(plain);
+        create(day(1, 10, 0), "Daily", "", R.id.AlertDialogLayout_Repeat_RadioButton_Daily, HOUR1);
+        MainActivity main = openUpcoming();
+        choosePeriod(main, R.id.PopupPeriod_Item_Next7Days);
+        RecyclerView list = main.findViewById(R.id.UpcomingEventsFragment_RecyclerView_Events);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        // Seven daily dates, then Plain.
+        adapter.bindViewHolder(holder, 7);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.UpcomingLayoutCell_ImageButton_Notification).getVisibility());
+        adapter.bindViewHolder(holder, 0);
+        for (int id : new int[]{R.id.UpcomingLayoutCell_ImageButton_Notification, R.id.UpcomingLayoutCell_LinearLayout_Time, R.id.UpcomingLayoutCell_LinearLayout_Loop}) {
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(id).getVisibility());
         }
     }
 
