@@ -334,6 +334,7 @@ open class CompatHelper():
                         libNames.add(m.group(1))
                     }
                 }
+                zipFile.close()
             }
             return libNames.toTypedArray()
         }

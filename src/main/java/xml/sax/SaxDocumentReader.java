@@ -14,6 +14,8 @@ import input.StreamInput;
 
 import java.io.InputStream;
 
+import javax.xml.parsers.SAXParserFactory;
+
 import parsers.SaxParserSource;
 
 import sax.OptionNotRecognizedException;
@@ -94,13 +96,14 @@ public final class SaxDocumentReader {
         try {
             // JAXP
             try {
+                SAXParserFactory factory;
                 try {
-                    NameBuilder.consume(SaxParserSource.create());
+                    factory = (SAXParserFactory) NameBuilder.consume(SaxParserSource.create());
                 }
                 catch (ConfigurationError configError) {
                     throw new ConfigurationException(configError.exception, configError.getMessage());
                 }
-                throw null;
+                return new XmlParser(factory.newSAXParser().getXMLReader());
             }
             catch (Throwable jaxpError) {
                 // warning
@@ -190,7 +193,7 @@ public final class SaxDocumentReader {
                 // parse.
                 configureReader(xmlReader, lexicalHandler);
                 xmlReader.parse(fastReader);
-                throw null;
+                return;
             } catch (Exception e) {
                 // Every Exception from setup or parsing reaches the caller as a DocumentException
                 // that keeps the message and the cause.
