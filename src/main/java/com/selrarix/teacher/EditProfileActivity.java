@@ -67,6 +67,8 @@ public class EditProfileActivity extends AppCompatActivity {
 
         editProfileButton = findViewById(R.id.edit_profile);
         userNameEdit = findViewById(R.id.edit_user_name_ed);
+        // Added once here, not on every resume, so each edit runs one watcher.
+        userNameEdit.addTextChangedListener(new b3_2(2, this));
         userNameLayout = findViewById(R.id.edit_user_name_layout);
 
         avatarRecycler = findViewById(R.id.edit_avatar_recycler);
@@ -86,9 +88,6 @@ public class EditProfileActivity extends AppCompatActivity {
         editProfileButton.setImageResource(prefs.getInt("userAvatar", defaultValue));
         userNameEdit.setText(prefs.getString("userName", ""));
 
-        // The stored name is set just before this line, so the listener added here does not react
-        // to that restore.
-        userNameEdit.addTextChangedListener(new b3_2(2, this));
 
 
 

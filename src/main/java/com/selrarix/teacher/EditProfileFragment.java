@@ -75,6 +75,8 @@ public class EditProfileFragment extends Fragment {
 
         editProfileButton = view.findViewById(R.id.edit_profile);
         userNameEdit = view.findViewById(R.id.edit_user_name_ed);
+        // Added once per view, not on every resume, so each edit runs one watcher.
+        userNameEdit.addTextChangedListener(new b3_2(3, this));
         userNameLayout = view.findViewById(R.id.edit_user_name_layout);
 
         avatarRecycler = view.findViewById(R.id.edit_avatar_recycler);
@@ -94,9 +96,6 @@ public class EditProfileFragment extends Fragment {
         editProfileButton.setImageResource(prefs.getInt("userAvatar", defaultValue));
         userNameEdit.setText(prefs.getString("userName", ""));
 
-        // The restored name is set before this line, so the listener added here does not fire for
-        // it.
-        userNameEdit.addTextChangedListener(new b3_2(3, this));
 
 
         // Four columns lay out the 16 avatars as four rows of four.
