@@ -34,6 +34,8 @@ public class Realm {
     private final File file;
     final LinkedHashMap<String, ArrayList<RealmModel>> tables;
     private boolean inTransaction;
+    /** Instances getInstance handed out and close has not yet given back, as Realm counts them per thread. */
+    private int references;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -75,6 +77,7 @@ public class Realm {
             realm = new Realm(file, read(file));
             stores.put(key, realm);
         }
+        realm.references++;
         return realm;
     }
 
@@ -98,11 +101,25 @@ public class Realm {
         }
     }
 
+    /** Gives back one instance; once every one is given back, the store is closed until it is opened again. */
+    public void close() {
+        if (references > 0) {
+            references--;
+        }
+    }
+
+    private void checkOpen() {
+        if (references == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
     public boolean isInTransaction() {
         return inTransaction;
     }
 
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         inTransaction = true;
         try {
             transaction.execute(this);
@@ -124,6 +141,7 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 

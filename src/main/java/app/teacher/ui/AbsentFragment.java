@@ -45,6 +45,8 @@ public final class AbsentFragment extends androidx.fragment.app.Fragment {
         config.schemaVersion(1L);
         io.realm.Realm realm = io.realm.Realm.getInstance(config.build());
 
+        this.records.clear();
+        this.absentStudents.clear();
         // Iterates a copy of the query results instead of the live results.
         for (Student student : new ArrayList<>(realm.where(Student.class).findAll())) {
             Iterator iterator = new DatabaseHelper(requireContext(), this.databaseKey, this.sessionDate, student.getName(), 0).getAttendance().iterator();
@@ -64,6 +66,7 @@ public final class AbsentFragment extends androidx.fragment.app.Fragment {
                 this.absentStudents.add(new StudentItem(student.getName(), student.getRoll(), student.getColor()));
             }
         }
+        realm.close();
 
         ClassInfoAdapter absentAdapter = new ClassInfoAdapter(requireContext(), this.absentStudents);
         this.recyclerView.setAdapter(absentAdapter);

@@ -64,6 +64,8 @@ public final class AnalyticsFragment extends androidx.fragment.app.Fragment {
         this.presentStudents.clear();
         this.presentStudentList.clear();
         this.absentStudentList.clear();
+        this.presentNames.setLength(0);
+        this.absentNames.setLength(0);
 
         io.realm.RealmConfiguration.Builder config = new io.realm.RealmConfiguration.Builder();
         config.allowQueriesOnUiThread(true);
@@ -91,6 +93,7 @@ public final class AnalyticsFragment extends androidx.fragment.app.Fragment {
                 }
             }
         }
+        realm.close();
 
         this.pieChart.setCenterText(date);
         this.chartEntries = new ArrayList();

@@ -71,6 +71,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         io.realm.RealmResults<Student> studentsResults = realmInstance.where(Student.class).findAll();
         ArrayList<Student> studentList = new ArrayList<>(studentsResults);
+        realmInstance.close();
 
         String totalStudents = "Total Students";
         // 24 students gives "Total Students: 24". MessageFormat groups large numbers by locale, so

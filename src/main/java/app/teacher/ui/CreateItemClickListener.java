@@ -56,7 +56,9 @@ public final class CreateItemClickListener implements android.view.View.OnClickL
                     return;
                 }
 
-                io.realm.Realm.getDefaultInstance().executeTransactionAsync(new SyllabusScreenState(f, this.inputField, this.titleField));
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+                realm.executeTransactionAsync(new SyllabusScreenState(f, this.inputField, this.titleField));
+                realm.close();
                 this.dialog.dismiss();
             }
             break;
@@ -83,7 +85,9 @@ public final class CreateItemClickListener implements android.view.View.OnClickL
                 // Opaque random color: alpha fixed at 255, and each channel is 0..255 because
                 // nextInt(256) excludes 256.
                 int color = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
-                io.realm.Realm.getDefaultInstance().executeTransactionAsync(new CreateSyllabusTransaction(this.inputField, this.titleField, color));
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+                realm.executeTransactionAsync(new CreateSyllabusTransaction(this.inputField, this.titleField, color));
+                realm.close();
                 this.dialog.dismiss();
                 // The progress view is reloaded right after the dialog closes.
                 f.loadProgress();

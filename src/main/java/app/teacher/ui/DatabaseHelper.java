@@ -69,6 +69,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         shouldReturnExceptions = 0;
       }
     }
+    cursorExceptions.close();
 
     Cursor cursor;
     // When the exception rows are used, id is the exception row's own id. parent_id stays unset
@@ -99,6 +100,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
       event.number = cursor.getString(cursor.getColumnIndex("number"));
     }
 
+    cursor.close();
     return event;
   }
 
@@ -142,6 +144,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
       }
 
       c.isAfterLast();
+      c.close();
       db.close();
       return students;
     }
@@ -168,6 +171,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
       }
 
       c.isAfterLast();
+      c.close();
       db.close();
       return dateList;
     }
@@ -191,6 +195,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
       }
 
       c.isAfterLast();
+      c.close();
       db.close();
       return attendance;
     }

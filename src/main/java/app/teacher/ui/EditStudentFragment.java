@@ -177,7 +177,7 @@ public class EditStudentFragment extends com.google.android.material.bottomsheet
         io.realm.RealmConfiguration config2 = builder2.build();
 
         // open the realm instance
-        io.realm.Realm.getInstance(config2);
+        io.realm.Realm extraRealm = io.realm.Realm.getInstance(config2);
 
         /* Section Recycler View Configuration */
 
@@ -188,7 +188,7 @@ public class EditStudentFragment extends com.google.android.material.bottomsheet
         // set the recyclerview to perform optimization
         sectionRecycler.setHasFixedSize(true);
         // get all the values into a realmresult
-        io.realm.RealmResults results = io.realm.Realm.getInstance(config2).where(IdNamedRecord.class).findAll();
+        io.realm.RealmResults results = extraRealm.where(IdNamedRecord.class).findAll();
         // move all the values to the list
         ArrayList<IdNamedRecord> sectionList = new ArrayList<>(results);
 

@@ -50,6 +50,8 @@ public final class PresentFragment extends androidx.fragment.app.Fragment {
 
         ArrayList<TagValue> present = this.presentItems;
         ArrayList<StudentItem> presentStudents = this.presentStudents;
+        present.clear();
+        presentStudents.clear();
         Iterator<Student> students = studentList.iterator();
         while (students.hasNext()) {
             Student student = students.next();
@@ -71,6 +73,7 @@ public final class PresentFragment extends androidx.fragment.app.Fragment {
                 }
             }
         }
+        realmInstance.close();
         // RecyclerView adapter
         Context context2 = requireContext();
         recyclerView.setAdapter(new ClassInfoAdapter(context2, presentStudents));
@@ -86,7 +89,7 @@ public final class PresentFragment extends androidx.fragment.app.Fragment {
         return view;
     }
     /**
-     * These lists belong to the fragment, so entries added in v stay for the fragment's lifetime.
+     * These lists belong to the fragment and are filled anew each time its view is created.
      */
     public final ArrayList presentItems = new ArrayList();
     public final ArrayList presentStudents = new ArrayList();

@@ -85,7 +85,10 @@ public final class SaveClickListener implements View.OnClickListener {
                 // Each class gets its own file, so class "7B" writes to "extra-7B.db".
                 config.name("extra-" + fragment.databaseName + ".db");
                 config.schemaVersion(1L);
-                Realm.getInstance(config.build()).executeTransactionAsync(new RealmTask(9, builder));
+                Realm extra = Realm.getInstance(config.build());
+                extra.executeTransactionAsync(new RealmTask(9, builder));
+                extra.close();
+                Realm realm = Realm.getDefaultInstance();
                 // If the drawable is not a BitmapDrawable, the cast throws and the catch uses the
                 // view's drawing cache instead. The last argument then becomes 1 instead of 0.
                 try {
@@ -93,7 +96,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] photo = stream.toByteArray();
-                    Realm.getDefaultInstance().executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 0));
+                    realm.executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 0));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Anything thrown in this fallback is not caught and leaves onClick, so no
@@ -102,8 +105,9 @@ public final class SaveClickListener implements View.OnClickListener {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     drawingCache.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] photo = stream.toByteArray();
-                    Realm.getDefaultInstance().executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 1));
+                    realm.executeTransaction(new StudentInsertTransaction(name, classId, builder, roll, ratingBar, photo, 1));
                 }
+                realm.close();
                 fragment.dismiss();
                 ((ClassFragment) fragment.listener.value).refreshStudents();
                 return;
@@ -159,10 +163,11 @@ public final class SaveClickListener implements View.OnClickListener {
                     config.schemaVersion(1L);
                     RealmConfiguration configuration = config.build();
                     Realm realm = Realm.getInstance(configuration);
-                    RealmQuery query = Realm.getInstance(configuration).where(Student.class);
+                    RealmQuery query = realm.where(Student.class);
                     query.equalTo("id", studentId);
                     Student student = (Student) query.findFirst();
                     realm.executeTransaction(new StudentUpdateTransaction(student, name, classId, builder, roll, ratingBar, photo, variant));
+                    realm.close();
                     // The sheet closes and the student screen is rebuilt with the saved values.
                     fragment.dismiss();
                     fragment.requireActivity().recreate();

@@ -95,6 +95,8 @@ public final class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.
       BitmapFactory.Options options = new BitmapFactory.Options();
       decodedByte = BitmapFactory.decodeByteArray(o, 0, o.length, options);
       holder.avatarView.setImageBitmap(decodedByte);
+    } else {
+      holder.avatarView.setImageDrawable(null);
     }
 
     holder.checkBox.setOnCheckedChangeListener(null);

@@ -90,7 +90,9 @@ public final class SyllabusDeleteListener implements View.OnClickListener {
                 config.name("database-" + ((Note) classes.get(index)).getTitle() + ".db");
                 config.schemaVersion(1L);
                 RealmConfiguration configuration = config.build();
-                Realm.getInstance(configuration).executeTransactionAsync(new RealmTask(6, configuration));
+                Realm classStore = Realm.getInstance(configuration);
+                classStore.executeTransactionAsync(new RealmTask(6, configuration));
+                classStore.close();
                 // This runs after the loop because the loop reads its students from this database.
                 attendance.clearTable();
                 // The list entry supplies only the id. The row that gets deleted is the one looked

@@ -94,8 +94,9 @@ public class StudentActivity extends AppCompatActivity {
 
         back.setOnClickListener(new StudentActionClickListener(this, 0));
 
-        // Writes the current student's fields as a new row of the class's student table. The
-        // section goes into the extra column.
+        // Writes the current student's fields to its row (same name and roll) of the class's
+        // student table, adding the row on the first opening. The section goes into the extra
+        // column.
         dbHelper = new DatabaseHelper(1, this, className);
         String name = student.getName();
         String roll = student.getRoll();
@@ -111,7 +112,7 @@ public class StudentActivity extends AppCompatActivity {
         values.put("color", curColor);
         values.put("rating", rate);
         values.put("image", img);
-        liteDB.insert("student", null, values);
+        if (liteDB.update("student", values, "name=? AND roll=?", new String[]{name, roll}) == 0) liteDB.insert("student", null, values);
 
         liteDB.close();
 
@@ -130,6 +131,7 @@ public class StudentActivity extends AppCompatActivity {
             cursor.moveToNext();
         }
         cursor.isAfterLast();
+        cursor.close();
         database.close();
         // An empty result leaves remarks null, which hides the remarks view. The text is still set
         // on the next line.

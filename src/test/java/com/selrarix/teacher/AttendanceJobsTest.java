@@ -24,6 +24,8 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -270,6 +272,14 @@ public class AttendanceJobsTest {
         ((TabLayout) details.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idle();
         assertEquals(Arrays.asList("Ravi", "Mina"), texts(root, R.id.absentRecycler, R.id.class_info_list_name));
+        // Their views made again (as on coming back to them) list each student once.
+        FragmentManager pages = details.getSupportFragmentManager();
+        for (Fragment page : new ArrayList<>(pages.getFragments())) {
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(1, ((RecyclerView) pages.findFragmentByTag("f0").getView().findViewById(R.id.presentRecycler)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) pages.findFragmentByTag("f1").getView().findViewById(R.id.absentRecycler)).getAdapter().getItemCount());
 
         MaterialToolbar toolbar = details.findViewById(R.id.attendanceToolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -43,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
@@ -53,7 +55,9 @@ import java.util.zip.ZipFile;
 import app.teacher.ui.AnalyticsFragment;
 import app.teacher.ui.AttendanceFragment;
 import app.teacher.ui.ClassFragment;
+import app.teacher.ui.DatabaseHelper;
 import app.teacher.ui.Student;
+import app.teacher.ui.StudentListAdapter;
 import app.teacher.ui.SyllabusFragment;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -202,6 +206,14 @@ public class StudentJobsTest {
         assertEquals("1", text(first, R.id.student_list_roll));
         assertEquals("A", text(first, R.id.student_list_attendance_tv));
         assertTrue(((ImageView) first.findViewById(R.id.student_list_image)).getDrawable() instanceof BitmapDrawable);
+        // a row bound again to a student with no photo shows no photo of the student before
+        ArrayList<Student> students = new ArrayList<>(stored());
+        students.add(new Student(13, "13", "Student 13", "", Color.BLUE, 0f, null));
+        StudentListAdapter adapter = new StudentListAdapter(activity, CLASS, students, false, DARK);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(activity.findViewById(R.id.student_recycler), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 12);
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.student_list_image)).getDrawable());
 
         RecyclerView list = activity.findViewById(R.id.student_recycler);
         View plus = activity.findViewById(R.id.addStudents);
@@ -332,6 +344,8 @@ public class StudentJobsTest {
         click(student, R.id.student_back);
         StudentActivity again = openStudent(activity, 0).get();
         assertEquals(4f, ((RatingBar) again.findViewById(R.id.student_info_rating)).getRating(), 0f);
+        // opening it again keeps the one row of the student in the class's student table
+        assertEquals(1, DatabaseUtils.queryNumEntries(new DatabaseHelper(1, activity, CLASS).getReadableDatabase(), "student"));
     }
 
     @Test
