@@ -26,7 +26,7 @@ public final class AbsentFragment extends androidx.fragment.app.Fragment {
         this.sessionDate = sessionDate;
     }
 
-    @Override // androidx.fragment.app.d0_2
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_absent, viewGroup, false);
         // The absent list is rebuilt from the database each time the view is created.

@@ -136,7 +136,7 @@ public final class AddStudentFragment extends com.google.android.material.bottom
         // which starts empty.
         sectionRecyclerView.setAdapter(adapter);
         // set the adapter callback
-        adapter.listener = new androidx.fragment.app.g_2(1, this, studentArrayList, sections, sectionRecyclerView);
+        adapter.listener = new SectionRowClickListener(1, this, studentArrayList, sections, sectionRecyclerView);
 
         // get the extra space view
         View extraSpace = view.findViewById(R.id.extraSpace);

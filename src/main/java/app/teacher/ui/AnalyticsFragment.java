@@ -126,7 +126,7 @@ public final class AnalyticsFragment extends androidx.fragment.app.Fragment {
         this.pieChart.animateY(1400, new AccelerateDecelerateInterpolator());
     }
 
-    @Override // androidx.fragment.app.d0_2
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(R.layout.fragment_analytics, viewGroup, false);
         io.realm.Realm.init(requireContext());

@@ -90,7 +90,7 @@ public final class AttendanceFragment extends Fragment {
 
         StudentListAdapter attendanceAdapter = new StudentListAdapter(requireContext(), className, students, true, color);
         recyclerView.setAdapter(attendanceAdapter);
-        attendanceAdapter.itemListener = new androidx.fragment.app.f_2(this, 1, students);
+        attendanceAdapter.itemListener = new ScreenCallback(this, 1, students);
         attendanceAdapter.studentActionListener = new PermissionContract(1);
 
 

@@ -100,7 +100,7 @@ public final class ClassFragment extends androidx.fragment.app.Fragment {
         // The second argument is the adapter, not a list, so the first constructor runs. It stores
         // the adapter in second and the list in third, as onItemClick expects.
         adapter.itemListener = new SyllabusScreenState(this, adapter, list);
-        adapter.studentActionListener = new androidx.fragment.app.f_2(this, 2, adapter);
+        adapter.studentActionListener = new ScreenCallback(this, 2, adapter);
 
     }
 

@@ -31,7 +31,7 @@ public final class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * Both fields are assigned after construction. Row clicks and long presses read them.
    */
   public SyllabusScreenState host;
-  public androidx.fragment.app.f_2 fragment;
+  public ScreenCallback callback;
   /**
    * Starts at -1 so the first bound row, position 0, still animates.
    */

@@ -206,7 +206,7 @@ public class EditStudentFragment extends com.google.android.material.bottomsheet
             DateAdapter sectionAdapter = new DateAdapter(requireContext(), sectionList, 3);
             sectionRecycler.setAdapter(sectionAdapter);
             // set the adapter callback
-            sectionAdapter.listener = new androidx.fragment.app.g_2(2, this, studentArrayList, sectionList, sectionRecycler);
+            sectionAdapter.listener = new SectionRowClickListener(2, this, studentArrayList, sectionList, sectionRecycler);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,10 +59,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // Action 0 requires a ClassListAdapter owner and a ClassViewHolder holder.
         ClassListAdapter adapter = (ClassListAdapter) owner;
         ClassViewHolder classViewHolder = (ClassViewHolder) holder;
-        androidx.fragment.app.f_2 fragment = adapter.fragment;
+        ScreenCallback callback = adapter.callback;
         TextView title = classViewHolder.title;
-        HomeFragment homeFragment = (HomeFragment) fragment.g;
-        ArrayList<Note> note = (ArrayList<Note>) fragment.h;
+        HomeFragment homeFragment = (HomeFragment) callback.owner;
+        ArrayList<Note> note = (ArrayList<Note>) callback.target;
         int defaultValue = HomeFragment.defaultValue;
         homeFragment.getClass();
         // The title and color of the note at this position reach ClassActivity as the "title" and

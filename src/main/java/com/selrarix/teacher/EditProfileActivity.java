@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.b3_2;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,7 @@ import com.selrarix.teacher.assistant.R;
 import app.teacher.common.ClickAction;
 import app.teacher.ui.DateAdapter;
 import app.teacher.ui.ProfileMenuHandler;
+import app.teacher.ui.ProfileNameWatcher;
 import app.teacher.ui.StudentItem;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class EditProfileActivity extends AppCompatActivity {
         editProfileButton = findViewById(R.id.edit_profile);
         userNameEdit = findViewById(R.id.edit_user_name_ed);
         // Added once here, not on every resume, so each edit runs one watcher.
-        userNameEdit.addTextChangedListener(new b3_2(2, this));
+        userNameEdit.addTextChangedListener(new ProfileNameWatcher(2, this));
         userNameLayout = findViewById(R.id.edit_user_name_layout);
 
         avatarRecycler = findViewById(R.id.edit_avatar_recycler);

@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.b3_2;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,6 +23,7 @@ import com.selrarix.teacher.assistant.R;
 
 import app.teacher.common.ClickAction;
 import app.teacher.ui.EditProfileFragmentHandler;
+import app.teacher.ui.ProfileNameWatcher;
 import app.teacher.ui.DateAdapter;
 import app.teacher.ui.StudentItem;
 
@@ -76,7 +76,7 @@ public class EditProfileFragment extends Fragment {
         editProfileButton = view.findViewById(R.id.edit_profile);
         userNameEdit = view.findViewById(R.id.edit_user_name_ed);
         // Added once per view, not on every resume, so each edit runs one watcher.
-        userNameEdit.addTextChangedListener(new b3_2(3, this));
+        userNameEdit.addTextChangedListener(new ProfileNameWatcher(3, this));
         userNameLayout = view.findViewById(R.id.edit_user_name_layout);
 
         avatarRecycler = view.findViewById(R.id.edit_avatar_recycler);

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +27,7 @@ import app.teacher.ui.ClassListAdapter;
 import app.teacher.ui.HomeClickListener;
 import app.teacher.ui.SyllabusScreenState;
 import app.teacher.ui.Note;
+import app.teacher.ui.ScreenCallback;
 
 import handlers.ClickHandler;
 
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
         }
 
 
-        adapter.fragment = new f_2(HomeFragment.this, 3, items);
+        adapter.callback = new ScreenCallback(HomeFragment.this, 3, items);
         adapter.host = new SyllabusScreenState(HomeFragment.this, items, realm);
 
         recycler.setAdapter(adapter);
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
 
         SwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.swipe);
         swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.red), getResources().getColor(android.R.color.holo_blue_dark));
-        swipeRefreshLayout.setOnRefreshListener(new f_2(HomeFragment.this, 4, swipeRefreshLayout));
+        swipeRefreshLayout.setOnRefreshListener(new ScreenCallback(HomeFragment.this, 4, swipeRefreshLayout));
 
         MaterialCardView dayCard = view.findViewById(R.id.dayOrder);
 

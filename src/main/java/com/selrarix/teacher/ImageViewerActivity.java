@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.f_2;
 
 import androidx.palette.graphics.Palette;
 
 import com.selrarix.teacher.assistant.R;
+
+import app.teacher.ui.ScreenCallback;
 
 public class ImageViewerActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
@@ -37,7 +38,7 @@ public class ImageViewerActivity extends AppCompatActivity {
 
 
                 Palette.Builder builder = new Palette.Builder(bitmap);
-                builder.generate(new f_2(this, 5, imageView));
+                builder.generate(new ScreenCallback(this, 5, imageView));
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.selrarix.teacher.assistant.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.f_2;
+import app.teacher.ui.ScreenCallback;
 
 import app.teacher.ui.Quote;
 
@@ -72,6 +72,6 @@ public class SplashActivity extends AppCompatActivity {
         // An empty string is passed on when no name has been saved yet.
         String name = sharedPreferences.getString("userName", "");
         // Continue after the quote's display time in seconds
-        new Handler(Looper.myLooper()).postDelayed(new f_2(this, 7, name), q.second * 1000L);
+        new Handler(Looper.myLooper()).postDelayed(new ScreenCallback(this, 7, name), q.second * 1000L);
     }
 }

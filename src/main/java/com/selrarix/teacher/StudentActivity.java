@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +33,7 @@ import app.teacher.ui.IdNamedRecord;
 import app.teacher.ui.SyllabusScreenState;
 import app.teacher.ui.LabelHolder;
 import app.teacher.ui.RatingChangeListener;
+import app.teacher.ui.ScreenCallback;
 import app.teacher.ui.Student;
 import app.teacher.ui.StudentActionClickListener;
 
@@ -152,7 +152,7 @@ public class StudentActivity extends AppCompatActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bmp = BitmapFactory.decodeByteArray(icon, 0, icon.length, options);
             StudentIcon.setImageBitmap(bmp);
-            new Palette.Builder(bmp).generate(new f_2(this, 6, root));
+            new Palette.Builder(bmp).generate(new ScreenCallback(this, 6, root));
         }
 
         StudentIcon.setOnClickListener(new StudentActionClickListener(this, 3));

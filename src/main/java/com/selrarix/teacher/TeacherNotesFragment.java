@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.b_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +25,7 @@ import app.teacher.common.ClickAction;
 
 import app.teacher.ui.DateAdapter;
 import app.teacher.ui.NotesFragmentHolder;
+import app.teacher.ui.NotesReloadTask;
 import app.teacher.ui.TeacherNote;
 
 import java.util.ArrayList;
@@ -92,6 +92,6 @@ public class TeacherNotesFragment extends Fragment implements OnRefreshListener 
     @Override
     public final void onRefresh() {
         // The refresh work runs 500 ms later on this thread's looper.
-        new Handler(Looper.myLooper()).postDelayed(new b_2(13, this), 500);
+        new Handler(Looper.myLooper()).postDelayed(new NotesReloadTask(13, this), 500);
     }
 }

@@ -1,15 +1,15 @@
-package androidx.activity;
+package app.teacher.ui;
 
 import com.selrarix.teacher.TeacherNotesFragment;
 
 /**
  * Delayed work of a pull-to-refresh. Kind 13: reload the notes, then stop the spinner.
  */
-public final class b_2 implements Runnable {
+public final class NotesReloadTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public b_2(int kind, Object owner) {
+    public NotesReloadTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.teacher.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,11 +11,11 @@ import com.selrarix.teacher.EditProfileFragment;
  * Watches the profile name field: once it holds text again, the "Please Fill Out This Field"
  * error goes. Kind 2 serves EditProfileActivity, kind 3 EditProfileFragment.
  */
-public final class b3_2 implements TextWatcher {
+public final class ProfileNameWatcher implements TextWatcher {
     public final int kind;
     public final Object host;
 
-    public b3_2(int kind, Object host) {
+    public ProfileNameWatcher(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }

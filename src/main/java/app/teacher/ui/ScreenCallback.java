@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.teacher.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,31 +18,24 @@ import com.selrarix.teacher.SplashActivity;
 import com.selrarix.teacher.StudentActivity;
 import com.selrarix.teacher.assistant.R;
 
-import app.teacher.ui.ActionClickListener2;
-import app.teacher.ui.AttendanceFragment;
-import app.teacher.ui.ClassFragment;
-import app.teacher.ui.SelectionListener;
-import app.teacher.ui.Student;
-import app.teacher.ui.StudentActionListener;
-import app.teacher.ui.StudentListAdapter;
-
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
 /**
- * One object for several callbacks, told apart by kind; g and h are what each kind works on.
+ * One object for several callbacks, told apart by kind; owner and target are what each kind works
+ * on.
  * Kind 3 only carries the home screen and its class list to ItemClickListener2.
  */
-public final class f_2 implements Runnable, SwipeRefreshLayout.OnRefreshListener, Palette.PaletteAsyncListener,
+public final class ScreenCallback implements Runnable, SwipeRefreshLayout.OnRefreshListener, Palette.PaletteAsyncListener,
         SelectionListener, StudentActionListener {
-    public final Object g;
+    public final Object owner;
     public final int kind;
-    public final Object h;
+    public final Object target;
 
-    public f_2(Object g, int kind, Object h) {
-        this.g = g;
+    public ScreenCallback(Object owner, int kind, Object target) {
+        this.owner = owner;
         this.kind = kind;
-        this.h = h;
+        this.target = target;
     }
 
     /**
@@ -50,8 +43,8 @@ public final class f_2 implements Runnable, SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public final void onItemClick(ImageView iconView, TextView nameView, TextView rollView, int position, boolean editMode) {
-        AttendanceFragment fragment = (AttendanceFragment) g;
-        App.sharedRealm = (Student) ((ArrayList) h).get(position);
+        AttendanceFragment fragment = (AttendanceFragment) owner;
+        App.sharedRealm = (Student) ((ArrayList) target).get(position);
         fragment.startActivity(new Intent(fragment.requireContext(), StudentActivity.class)
                 .putExtra("className", fragment.className).putExtra("color", fragment.color).putExtra("pos", position));
     }
@@ -62,8 +55,8 @@ public final class f_2 implements Runnable, SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public final void onSelectionStarted(int position) {
-        ClassFragment fragment = (ClassFragment) g;
-        StudentListAdapter adapter = (StudentListAdapter) h;
+        ClassFragment fragment = (ClassFragment) owner;
+        StudentListAdapter adapter = (StudentListAdapter) target;
         int selected = adapter.getSelectedStudents().size();
         fragment.editMode = selected > 0;
         if (selected == 0) {
@@ -82,8 +75,8 @@ public final class f_2 implements Runnable, SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public final void onRefresh() {
-        ((HomeFragment) g).loadClassList();
-        ((SwipeRefreshLayout) h).setRefreshing(false);
+        ((HomeFragment) owner).loadClassList();
+        ((SwipeRefreshLayout) target).setRefreshing(false);
     }
 
     /**
@@ -93,12 +86,12 @@ public final class f_2 implements Runnable, SwipeRefreshLayout.OnRefreshListener
     public final void onGenerated(Palette palette) {
         if (kind == 5) {
             int color = palette.getDominantColor(Color.BLACK);
-            ((ImageView) h).setBackgroundColor(color);
-            ((ImageViewerActivity) g).getWindow().setStatusBarColor(color);
+            ((ImageView) target).setBackgroundColor(color);
+            ((ImageViewerActivity) owner).getWindow().setStatusBarColor(color);
         } else {
-            StudentActivity activity = (StudentActivity) g;
+            StudentActivity activity = (StudentActivity) owner;
             int color = palette.getDominantColor(activity.color);
-            ((View) h).setBackgroundColor(color);
+            ((View) target).setBackgroundColor(color);
             activity.getWindow().setStatusBarColor(color);
         }
     }
@@ -109,8 +102,8 @@ public final class f_2 implements Runnable, SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public final void run() {
-        SplashActivity activity = (SplashActivity) g;
-        boolean noName = ((String) h).isEmpty();
+        SplashActivity activity = (SplashActivity) owner;
+        boolean noName = ((String) target).isEmpty();
         activity.startActivity(new Intent(activity, noName ? IntroActivity.class : MainActivity.class));
         activity.finish();
     }

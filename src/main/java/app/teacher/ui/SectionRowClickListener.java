@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.teacher.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,25 +12,20 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrarix.teacher.assistant.R;
 
-import app.teacher.ui.DismissClickListener;
-import app.teacher.ui.IdNamedRecord;
-import app.teacher.ui.IndexCallback;
-import app.teacher.ui.SaveItemClickListener;
-
 import java.util.ArrayList;
 
 /**
  * Tap on a section row of the student sheets: opens the section dialog filled with that
  * "title: value" entry. Kind 1 serves AddStudentFragment, kind 2 EditStudentFragment.
  */
-public final class g_2 implements IndexCallback {
+public final class SectionRowClickListener implements IndexCallback {
     public final int kind;
     public final Object fragment;
     public final ArrayList students;
     public final ArrayList sections;
     public final RecyclerView sectionList;
 
-    public g_2(int kind, Object fragment, ArrayList students, ArrayList sections, RecyclerView sectionList) {
+    public SectionRowClickListener(int kind, Object fragment, ArrayList students, ArrayList sections, RecyclerView sectionList) {
         this.kind = kind;
         this.fragment = fragment;
         this.students = students;
