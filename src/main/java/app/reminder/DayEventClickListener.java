@@ -43,7 +43,7 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
         Calendar calendarInstance = Calendar.getInstance();
         calendarInstance.setTime(date);
         // Only days of the displayed month open the event list
-        if (calendarInstance.get(1) == ReminderActivity.calendar.get(1) && calendarInstance.get(2) == ReminderActivity.calendar.get(2)) {
+        if (calendarInstance.get(Calendar.YEAR) == ReminderActivity.calendar.get(Calendar.YEAR) && calendarInstance.get(Calendar.MONTH) == ReminderActivity.calendar.get(Calendar.MONTH)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(reminderActivity, R.style.CutShapeTheme);
             builder.setCancelable(true);
             View viewInflate = LayoutInflater.from(reminderActivity).inflate(R.layout.layout_alert_dialog, adapterView, false);
@@ -64,9 +64,9 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
             dayCalendar.setTime(dayDate);
             // Calendar.MONTH is zero-based (January = 0), so yearly patterns match only if
             // month_of_year uses the same base. Day of week runs from Sunday = 1 to Saturday = 7.
-            int month = dayCalendar.get(2);
-            int dayOfMonth = dayCalendar.get(5);
-            int dayOfWeek = dayCalendar.get(7);
+            int month = dayCalendar.get(Calendar.MONTH);
+            int dayOfMonth = dayCalendar.get(Calendar.DAY_OF_MONTH);
+            int dayOfWeek = dayCalendar.get(Calendar.DAY_OF_WEEK);
             ArrayList patterns = new ArrayList();
             SQLiteDatabase readableDatabase = reminderActivity.databaseHelper.getReadableDatabase();
             reminderActivity.databaseHelper.getClass();
@@ -149,12 +149,12 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
             // With no events, the list becomes INVISIBLE and the message VISIBLE, and the button
             // reads CREATE instead of ADD.
             if (events.isEmpty()) {
-                reminderActivity.eventsRecyclerView.setVisibility(4);
-                reminderActivity.noEventTextView.setVisibility(0);
+                reminderActivity.eventsRecyclerView.setVisibility(View.INVISIBLE);
+                reminderActivity.noEventTextView.setVisibility(View.VISIBLE);
                 reminderActivity.addEventButton.setText("CREATE EVENT");
             } else {
-                reminderActivity.eventsRecyclerView.setVisibility(0);
-                reminderActivity.noEventTextView.setVisibility(8);
+                reminderActivity.eventsRecyclerView.setVisibility(View.VISIBLE);
+                reminderActivity.noEventTextView.setVisibility(View.GONE);
                 reminderActivity.eventsRecyclerView.setHasFixedSize(true);
                 view.getContext();
                 reminderActivity.eventsRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));

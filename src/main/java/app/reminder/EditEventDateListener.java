@@ -56,9 +56,9 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
           gregorianCalendar.setTimeZone(TimeZone.getDefault());
           // 1, 2 and 5 are the values of Calendar.YEAR, MONTH and DAY_OF_MONTH, matching the named
           // fields in mode 0.
-          gregorianCalendar.set(1, year);
-          gregorianCalendar.set(2, month);
-          gregorianCalendar.set(5, dayOfMonth);
+          gregorianCalendar.set(Calendar.YEAR, year);
+          gregorianCalendar.set(Calendar.MONTH, month);
+          gregorianCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
           SimpleDateFormat dateformat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
           String dateValue = dateformat.format(gregorianCalendar.getTime());
           activity.year = year;

@@ -129,9 +129,9 @@ public final class EventSaveTask extends AsyncTask {
                         // Calendar field 2 is MONTH, which is zero-based (January is 0). Field 5
                         // is DAY_OF_MONTH and field 7 is DAY_OF_WEEK, where Sunday is 1. For
                         // example, a date on Friday 14 March stores 2, 14 and 6.
-                        contentValues.put("month_of_year", Integer.valueOf(eventDate.get(2)));
-                        contentValues.put("day_of_month", Integer.valueOf(eventDate.get(5)));
-                        contentValues.put("day_of_week", Integer.valueOf(eventDate.get(7)));
+                        contentValues.put("month_of_year", Integer.valueOf(eventDate.get(Calendar.MONTH)));
+                        contentValues.put("day_of_month", Integer.valueOf(eventDate.get(Calendar.DAY_OF_MONTH)));
+                        contentValues.put("day_of_week", Integer.valueOf(eventDate.get(Calendar.DAY_OF_WEEK)));
                         writableDatabase.update("RECURRING_PATTERN", contentValues, "event_id=?", new String[]{Integer.toString(event.id)});
                     } else {
                         DatabaseHelper.insertRecurringPattern(writableDatabase, event);
@@ -152,9 +152,9 @@ public final class EventSaveTask extends AsyncTask {
                     // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Milliseconds keep
                     // the current clock's value.
                     eventTime.set(editEventActivity.year, editEventActivity.month, editEventActivity.day);
-                    eventTime.set(11, editEventActivity.hour);
-                    eventTime.set(12, editEventActivity.minute);
-                    eventTime.set(13, 0);
+                    eventTime.set(Calendar.HOUR_OF_DAY, editEventActivity.hour);
+                    eventTime.set(Calendar.MINUTE, editEventActivity.minute);
+                    eventTime.set(Calendar.SECOND, 0);
                     for (NotificationItem notificationItem : notificationsForEvent) {
                         // Each offset is applied to a copy, so one reminder's shift never carries
                         // into the next. Labels are compared with localized strings, and unmatched
@@ -164,11 +164,11 @@ public final class EventSaveTask extends AsyncTask {
                         Calendar alarmTime = (Calendar) eventTime.clone();
                         String str = notificationItem.text;
                         if (str.equals(editEventActivity.getString(R.string._10_minutes_before))) {
-                            alarmTime.add(12, -10);
+                            alarmTime.add(Calendar.MINUTE, -10);
                         } else if (str.equals(editEventActivity.getString(R.string._1_hour_before))) {
-                            alarmTime.add(11, -1);
+                            alarmTime.add(Calendar.HOUR_OF_DAY, -1);
                         } else if (str.equals(editEventActivity.getString(R.string._1_day_before))) {
-                            alarmTime.add(5, -1);
+                            alarmTime.add(Calendar.DAY_OF_MONTH, -1);
                         }
                         long timeInMillis = alarmTime.getTimeInMillis();
                         Intent intent = new Intent(editEventActivity, ReminderReceiver.class);
@@ -204,9 +204,9 @@ public final class EventSaveTask extends AsyncTask {
                             broadcast = PendingIntent.getBroadcast(editEventActivity.getApplicationContext(), notificationItem.id, intent, 0);
                         }
                         if (Build.VERSION.SDK_INT >= 23) {
-                            alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
+                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
                         } else {
-                            alarmManager.setExact(0, timeInMillis, broadcast);
+                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
                         }
                     }
                 }
@@ -304,18 +304,18 @@ public final class EventSaveTask extends AsyncTask {
                 if (newEventActivity.event.notify) {
                     Calendar eventTime = Calendar.getInstance();
                     eventTime.set(newEventActivity.year, newEventActivity.month, newEventActivity.day);
-                    eventTime.set(11, newEventActivity.hour);
-                    eventTime.set(12, newEventActivity.minute);
-                    eventTime.set(13, 0);
+                    eventTime.set(Calendar.HOUR_OF_DAY, newEventActivity.hour);
+                    eventTime.set(Calendar.MINUTE, newEventActivity.minute);
+                    eventTime.set(Calendar.SECOND, 0);
                     for (NotificationItem notificationItem : newEventActivity.notifications) {
                         Calendar alarmTime = (Calendar) eventTime.clone();
                         String str = notificationItem.text;
                         if (str.equals(newEventActivity.getString(R.string._10_minutes_before))) {
-                            alarmTime.add(12, -10);
+                            alarmTime.add(Calendar.MINUTE, -10);
                         } else if (str.equals(newEventActivity.getString(R.string._1_hour_before))) {
-                            alarmTime.add(11, -1);
+                            alarmTime.add(Calendar.HOUR_OF_DAY, -1);
                         } else if (str.equals(newEventActivity.getString(R.string._1_day_before))) {
-                            alarmTime.add(5, -1);
+                            alarmTime.add(Calendar.DAY_OF_MONTH, -1);
                         }
                         long timeInMillis = alarmTime.getTimeInMillis();
                         Intent intent = new Intent(newEventActivity.getApplicationContext(), ReminderReceiver.class);
@@ -343,7 +343,7 @@ public final class EventSaveTask extends AsyncTask {
                         AlarmManager alarmManager = (AlarmManager) newEventActivity.getApplicationContext().getSystemService("alarm");
                         // On this path no alarm is set below API 23.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
+                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
                         }
                     }
                 }

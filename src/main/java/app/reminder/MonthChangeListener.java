@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.selrarix.teacher.reminder.ReminderActivity;
 
+import java.util.Calendar;
+
 public final class MonthChangeListener implements View.OnClickListener {
     public final int type;
     public final ReminderActivity context;
@@ -23,12 +25,12 @@ public final class MonthChangeListener implements View.OnClickListener {
 
                 // The calendar is static in ReminderActivity, so the change is shared. add rolls
                 // the year, so December plus 1 gives January of the next year.
-                ReminderActivity.calendar.add(2, 1);
+                ReminderActivity.calendar.add(Calendar.MONTH, 1);
                 this.context.refreshEvents();
                 return;
 
             default:
-                ReminderActivity.calendar.add(2, -1);
+                ReminderActivity.calendar.add(Calendar.MONTH, -1);
                 this.context.refreshEvents();
         }
     }

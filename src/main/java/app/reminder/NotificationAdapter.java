@@ -244,8 +244,8 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             {
                 case 0: {
                     Intent intent = new Intent(this.context.getApplicationContext(), ReminderReceiver.class);
-                    // 67108864 is FLAG_IMMUTABLE
-                    int flags = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+                    // PendingIntent.FLAG_IMMUTABLE is FLAG_IMMUTABLE
+                    int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
                     // To cancel the alarm, id must equal the request code it was scheduled with,
                     // and the intent must target the same receiver. Extras play no part in
                     // matching.
@@ -256,7 +256,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
                 default: {
                     Log.d((String) this.tagOrActivity, "cancelAlarm: " + id);
                     Intent intent = new Intent(this.context.getApplicationContext(), ReminderReceiver.class);
-                    int flags = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+                    int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context.getApplicationContext(), id, intent, flags);
                     pendingIntent.cancel();
                     return;

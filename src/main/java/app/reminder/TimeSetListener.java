@@ -30,8 +30,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 cal.setTimeZone(TimeZone.getDefault());
                 // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. For example, 13 and 5 show as "1:05
                 // PM", and 0 and 5 as "0:05 AM".
-                cal.set(11, hourOfDay);
-                cal.set(12, minute);
+                cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                cal.set(Calendar.MINUTE, minute);
                 SimpleDateFormat displaySdf = new SimpleDateFormat("K:mm a", Locale.ENGLISH);
                 String chosenTime = displaySdf.format(cal.getTime());
                 // The raw 24-hour values are kept alongside the display text.

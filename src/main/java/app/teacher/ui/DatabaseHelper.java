@@ -47,9 +47,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     // Calendar fields 2, 5 and 7 are MONTH (zero-based), DAY_OF_MONTH and DAY_OF_WEEK (1 is
     // Sunday), so the 15th of March stores 2 and 15. If parsing fails, the current date's fields
     // are stored instead. A null parse result throws.
-    values.put("month_of_year", calendar.get(2));
-    values.put("day_of_month", calendar.get(5));
-    values.put("day_of_week", calendar.get(7));
+    values.put("month_of_year", calendar.get(Calendar.MONTH));
+    values.put("day_of_month", calendar.get(Calendar.DAY_OF_MONTH));
+    values.put("day_of_week", calendar.get(Calendar.DAY_OF_WEEK));
     db.insert("RECURRING_PATTERN", (String) null, values);
   }
 

@@ -80,7 +80,7 @@ public final class NoteActionListener extends BottomSheetBehavior.BottomSheetCal
                         }
                     } else {
                         // An empty title only shows a toast; the callback below still runs.
-                        Toast.makeText(sheet.requireContext(), "Empty Fields! Can't Save Note", 0).show();
+                        Toast.makeText(sheet.requireContext(), "Empty Fields! Can't Save Note", Toast.LENGTH_SHORT).show();
                     }
 
                     // saveCallback must be a NotesFragmentHolder; its fragment reloads the notes.

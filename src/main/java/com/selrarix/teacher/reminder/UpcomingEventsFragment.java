@@ -118,7 +118,7 @@ public class UpcomingEventsFragment extends Fragment {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         Calendar calendar = (Calendar) instance.clone();
-        calendar.add(5, 31);
+        calendar.add(Calendar.DAY_OF_MONTH, 31);
         Date time = instance.getTime();
         Date time2 = calendar.getTime();
         ArrayList arrayList = new ArrayList();
@@ -149,13 +149,13 @@ public class UpcomingEventsFragment extends Fragment {
                 // gives the 11th at 15:00, which is accepted and then reset to the 10th. A day past
                 // the month's end rolls into the next month, since Calendar is lenient by default.
                 Calendar calendar3 = (Calendar) instance.clone();
-                calendar3.set(5, reminderRecord.hour);
-                calendar3.add(5, 1);
+                calendar3.set(Calendar.DAY_OF_MONTH, reminderRecord.hour);
+                calendar3.add(Calendar.DAY_OF_MONTH, 1);
                 if (!calendar3.getTime().after(time)) {
-                    calendar3.add(2, 1);
+                    calendar3.add(Calendar.MONTH, 1);
                 }
                 if (calendar3.getTime().before(time2) && calendar3.getTime().after(time)) {
-                    calendar3.set(5, reminderRecord.hour);
+                    calendar3.set(Calendar.DAY_OF_MONTH, reminderRecord.hour);
                     int i4 = reminderRecord.id;
                     this.database.getClass();
                     Event eventById2 = DatabaseHelper.getEventById(readableDatabase, i4);
@@ -171,7 +171,7 @@ public class UpcomingEventsFragment extends Fragment {
                     int i5 = reminderRecord.id;
                     this.database.getClass();
                     Event eventById3 = DatabaseHelper.getEventById(readableDatabase, i5);
-                    calendar4.add(5, 1);
+                    calendar4.add(Calendar.DAY_OF_MONTH, 1);
                     eventById3.date = ReminderUtils.dateFormat.format(calendar4.getTime());
                     arrayList.add(eventById3);
                     i2++;
@@ -181,13 +181,13 @@ public class UpcomingEventsFragment extends Fragment {
                 // Up to five occurrences a week apart, from the first day after today on the
                 // stored weekday. Field 7 is DAY_OF_WEEK, 1 = Sunday to 7 = Saturday. Only those
                 // before the window end are kept.
-                calendar5.add(5, (reminderRecord.minute - calendar5.get(7) + 6) % 7 - 6);
+                calendar5.add(Calendar.DAY_OF_MONTH, (reminderRecord.minute - calendar5.get(Calendar.DAY_OF_WEEK) + 6) % 7 - 6);
                 while (i2 < 5) {
                     int i6 = reminderRecord.id;
                     this.database.getClass();
                     Event eventById4 = DatabaseHelper.getEventById(readableDatabase, i6);
-                    calendar5.add(5, 7);
-                    calendar5.set(7, reminderRecord.minute);
+                    calendar5.add(Calendar.DAY_OF_MONTH, 7);
+                    calendar5.set(Calendar.DAY_OF_WEEK, reminderRecord.minute);
                     if (calendar5.getTime().before(time2)) {
                         eventById4.date = ReminderUtils.dateFormat.format(calendar5.getTime());
                         arrayList.add(eventById4);
@@ -198,10 +198,10 @@ public class UpcomingEventsFragment extends Fragment {
                 // The stored day of this year, or of next year once it has passed, kept when
                 // it falls before the window end.
                 Calendar calendar6 = (Calendar) instance.clone();
-                calendar6.set(2, reminderRecord.channel);
-                calendar6.set(5, reminderRecord.hour);
+                calendar6.set(Calendar.MONTH, reminderRecord.channel);
+                calendar6.set(Calendar.DAY_OF_MONTH, reminderRecord.hour);
                 if (!calendar6.getTime().after(time)) {
-                    calendar6.add(1, 1);
+                    calendar6.add(Calendar.YEAR, 1);
                 }
                 if (calendar6.getTime().before(time2)) {
                     Event eventById5 = DatabaseHelper.getEventById(readableDatabase, reminderRecord.id);
@@ -233,7 +233,7 @@ public class UpcomingEventsFragment extends Fragment {
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         Calendar calendar = (Calendar) instance.clone();
-        calendar.add(5, 8);
+        calendar.add(Calendar.DAY_OF_MONTH, 8);
         Date time = instance.getTime();
         Date time2 = calendar.getTime();
         ArrayList arrayList = new ArrayList();
@@ -261,11 +261,11 @@ public class UpcomingEventsFragment extends Fragment {
                 // The stored day of month in tomorrow's month, or in the month after when it is
                 // below tomorrow's day number; kept when within the seven days.
                 Calendar calendar2 = (Calendar) instance.clone();
-                calendar2.add(5, 1);
-                if (reminderRecord.hour < calendar2.get(5)) {
-                    calendar2.add(2, 1);
+                calendar2.add(Calendar.DAY_OF_MONTH, 1);
+                if (reminderRecord.hour < calendar2.get(Calendar.DAY_OF_MONTH)) {
+                    calendar2.add(Calendar.MONTH, 1);
                 }
-                calendar2.set(5, reminderRecord.hour);
+                calendar2.set(Calendar.DAY_OF_MONTH, reminderRecord.hour);
                 if (calendar2.getTime().before(time2)) {
                     int i2 = reminderRecord.id;
                     this.database.getClass();
@@ -281,7 +281,7 @@ public class UpcomingEventsFragment extends Fragment {
                 this.database.getClass();
                 Event eventById2 = DatabaseHelper.getEventById(readableDatabase, i3);
                 while (i < 7) {
-                    calendar3.add(5, 1);
+                    calendar3.add(Calendar.DAY_OF_MONTH, 1);
                     eventById2.date = ReminderUtils.dateFormat.format(calendar3.getTime());
                     arrayList.add(eventById2);
                     int i4 = reminderRecord.id;
@@ -291,11 +291,11 @@ public class UpcomingEventsFragment extends Fragment {
                 }
             } else if (c == 2) {
                 Calendar calendar4 = (Calendar) instance.clone();
-                calendar4.set(2, reminderRecord.channel);
-                calendar4.set(5, reminderRecord.hour);
+                calendar4.set(Calendar.MONTH, reminderRecord.channel);
+                calendar4.set(Calendar.DAY_OF_MONTH, reminderRecord.hour);
                 // Next year's date once this year's has passed; kept when before the window end.
                 if (!calendar4.getTime().after(time)) {
-                    calendar4.add(1, 1);
+                    calendar4.add(Calendar.YEAR, 1);
                 }
                 int i5 = reminderRecord.id;
                 this.database.getClass();
@@ -308,7 +308,7 @@ public class UpcomingEventsFragment extends Fragment {
                 // One occurrence only: the first day after today, up to a week ahead, on the
                 // stored weekday.
                 Calendar calendar5 = (Calendar) instance.clone();
-                calendar5.add(5, (reminderRecord.minute - calendar5.get(7) + 6) % 7 + 1);
+                calendar5.add(Calendar.DAY_OF_MONTH, (reminderRecord.minute - calendar5.get(Calendar.DAY_OF_WEEK) + 6) % 7 + 1);
                 int i6 = reminderRecord.id;
                 this.database.getClass();
                 Event eventById4 = DatabaseHelper.getEventById(readableDatabase, i6);
@@ -338,9 +338,9 @@ public class UpcomingEventsFragment extends Fragment {
         ArrayList arrayList = new ArrayList();
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        int i = instance.get(2);
-        int i2 = instance.get(5);
-        int i3 = instance.get(7);
+        int i = instance.get(Calendar.MONTH);
+        int i2 = instance.get(Calendar.DAY_OF_MONTH);
+        int i3 = instance.get(Calendar.DAY_OF_WEEK);
         Iterator it = loadRecurrenceRules().iterator();
         SQLiteDatabase readableDatabase = this.database.getReadableDatabase();
         while (it.hasNext()) {
@@ -432,12 +432,12 @@ public class UpcomingEventsFragment extends Fragment {
         NotificationAdapter notificationAdapter = new NotificationAdapter(getActivity(), getEventsForPeriod(Calendar.getInstance().getTime()), this);
         this.eventsList.setAdapter(notificationAdapter);
         if (getEventsForPeriod(Calendar.getInstance().getTime()).isEmpty()) {
-            this.emptyView.setVisibility(0);
-            this.eventsList.setVisibility(8);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.eventsList.setVisibility(View.GONE);
             return;
         }
-        this.emptyView.setVisibility(8);
-        this.eventsList.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.eventsList.setVisibility(View.VISIBLE);
     }
 
     @Override
