@@ -63,7 +63,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
 /**
- * A class's students (issue 6): ClassActivity opened with the extras the home list passes, its
+ * A class's students: ClassActivity opened with the extras the home list passes, its
  * student list, the add and edit sheets, the student screen, deletes and the export.
  */
 @RunWith(RobolectricTestRunner.class)

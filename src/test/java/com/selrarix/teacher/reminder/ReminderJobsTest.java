@@ -50,7 +50,7 @@ import java.util.stream.Collectors;
 import app.reminder.ReminderUtils;
 
 /**
- * The reminder jobs (issue 9): the calendar that Home's bell opens, a day's events, new, edit and
+ * The reminder jobs: the calendar that Home's bell opens, a day's events, new, edit and
  * delete event, reminder choices, the Upcoming events tab by period, the alarm's notification and
  * the removal of past events.
  */
