@@ -5,8 +5,10 @@ import com.bumptech.glide.c_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.xml.sax.helpers.DefaultHandler;
+
 public final class LexicalHandlerStub
-        implements sax.ContentListener, sax.ErrorListener
+        extends DefaultHandler
 {
     public LexicalHandlerStub() {
         new HashMap();

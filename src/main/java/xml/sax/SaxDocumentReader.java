@@ -10,18 +10,18 @@ import entity.BaseEntityResolver;
 
 import flags.ParserFlags;
 
-import input.StreamInput;
-
 import java.io.InputStream;
 
 import javax.xml.parsers.SAXParserFactory;
 
-import parsers.SaxParserSource;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXNotRecognizedException;
+import org.xml.sax.SAXNotSupportedException;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
 
-import sax.OptionNotRecognizedException;
-import sax.OptionNotSupportedException;
-import sax.ReaderCreationException;
-import sax.XmlParser;
+import parsers.SaxParserSource;
 
 import text.NameBuilder;
 
@@ -30,7 +30,7 @@ public final class SaxDocumentReader {
     public BaseEntityResolver inputSource;
 
     // Each option is optional; readers that reject one are used as they are.
-    public static void configureReader(XmlParser xmlReader,
+    public static void configureReader(XMLReader xmlReader,
             LexicalHandlerStub handler) {
         // The handler is offered under both the handler key and the property key; each try fails
         // alone, so a reader that knows only one still gets it.
@@ -38,15 +38,15 @@ public final class SaxDocumentReader {
             xmlReader.setProperty("http://xml.org/sax/handlers/LexicalHandler",
                     handler);
         }
-        catch (OptionNotRecognizedException ignored) {
-        } catch (OptionNotSupportedException ignored) {
+        catch (SAXNotRecognizedException ignored) {
+        } catch (SAXNotSupportedException ignored) {
         }
         try {
             xmlReader.setProperty("http://xml.org/sax/properties/lexical-handler",
                     handler);
         }
-        catch (OptionNotRecognizedException ignored) {
-        } catch (OptionNotSupportedException ignored) {
+        catch (SAXNotRecognizedException ignored) {
+        } catch (SAXNotSupportedException ignored) {
         }
         // Namespaces on with prefixes off means xmlns attributes are not reported as ordinary
         // attributes.
@@ -54,36 +54,36 @@ public final class SaxDocumentReader {
             xmlReader.setFeature("http://xml.org/sax/features/namespaces",
                     true);
         }
-        catch (OptionNotRecognizedException ignored) {
-        } catch (OptionNotSupportedException ignored) {
+        catch (SAXNotRecognizedException ignored) {
+        } catch (SAXNotSupportedException ignored) {
         }
         try {
             xmlReader.setFeature("http://xml.org/sax/features/namespace-prefixes",
                     false);
         }
-        catch (OptionNotRecognizedException ignored) {
-        } catch (OptionNotSupportedException ignored) {
+        catch (SAXNotRecognizedException ignored) {
+        } catch (SAXNotSupportedException ignored) {
         }
         try {
             xmlReader.setFeature("http://xml.org/sax/features/string-interning",
                     true);
         }
-        catch (OptionNotRecognizedException ignored) {
-        } catch (OptionNotSupportedException ignored) {
+        catch (SAXNotRecognizedException ignored) {
+        } catch (SAXNotSupportedException ignored) {
         }
         try {
             xmlReader.setFeature(
                     "http://xml.org/sax/features/use-locator2", true);
         }
-        catch (OptionNotRecognizedException ignored) {
-        } catch (OptionNotSupportedException ignored) {
+        catch (SAXNotRecognizedException ignored) {
+        } catch (SAXNotSupportedException ignored) {
         }
         // Unlike the blocks above, any exception is swallowed here, and a failing setFeature also
         // skips setting the error listener.
         try {
             xmlReader.setFeature("http://xml.org/sax/features/validation",
                     false);
-            xmlReader.setErrorListener(handler);
+            xmlReader.setErrorHandler(handler);
         } catch (Exception ignored) {
         }
     }
@@ -92,7 +92,7 @@ public final class SaxDocumentReader {
      * JAXP is tried first; any Throwable from it, not only configuration errors, falls through to
      * the direct SAX lookup.
      */
-    public final XmlParser createXmlReader() {
+    public final XMLReader createXmlReader() {
         try {
             // JAXP
             try {
@@ -103,7 +103,7 @@ public final class SaxDocumentReader {
                 catch (ConfigurationError configError) {
                     throw new ConfigurationException(configError.exception, configError.getMessage());
                 }
-                return new XmlParser(factory.newSAXParser().getXMLReader());
+                return factory.newSAXParser().getXMLReader();
             }
             catch (Throwable jaxpError) {
                 // warning
@@ -124,7 +124,7 @@ public final class SaxDocumentReader {
                     jaxpError.printStackTrace();
                 }
                 // using SAX directly
-                XmlParser xmlReader;
+                XMLReader xmlReader;
                 // Fallback lookup; its failure is printed in full and then wrapped, not swallowed.
                 try {
                     xmlReader = com.bumptech.glide.d_2.p();
@@ -143,11 +143,11 @@ public final class SaxDocumentReader {
                     System.out
                             .println("Warning: I will print the stack trace then carry on using the default SAX parser");
                     saxError.printStackTrace();
-                    throw new ReaderCreationException(saxError);
+                    throw new SAXException(saxError);
                 }
                 // A lookup that returns null counts as a failure as well.
                 if (xmlReader == null) {
-                    throw new ReaderCreationException("Couldn't create SAX reader");
+                    throw new SAXException("Couldn't create SAX reader");
                 }
                 return xmlReader;
             }
@@ -163,13 +163,13 @@ public final class SaxDocumentReader {
      */
     public final void read(InputStream stream) {
         try {
-            StreamInput fastReader = new StreamInput(stream);
+            InputSource fastReader = new InputSource(stream);
             try {
-                XmlParser xmlReader = createXmlReader();
+                XMLReader xmlReader = createXmlReader();
                 BaseEntityResolver resolver = inputSource;
                 if (resolver == null) {
                     // Entities are resolved against the directory part of the system id
-                    String systemId = (String) fastReader.systemId;
+                    String systemId = fastReader.getSystemId();
                     int lastSlash;
                     String basePath;
                     // Base path keeps the trailing slash: "docs/a/file.xml" gives "docs/a/". An id
@@ -188,7 +188,7 @@ public final class SaxDocumentReader {
                 xmlReader.setEntityResolver(resolver);
                 DocumentSetup.init();
                 LexicalHandlerStub lexicalHandler = new LexicalHandlerStub();
-                xmlReader.prepare();
+                xmlReader.setContentHandler(new DefaultHandler());
                 // Options are applied after prepare() and before parse, so they hold for this
                 // parse.
                 configureReader(xmlReader, lexicalHandler);

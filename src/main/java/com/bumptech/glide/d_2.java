@@ -4,17 +4,16 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.SAXException;
-
-import sax.XmlParser;
+import org.xml.sax.XMLReader;
 
 /**
  * Makes a namespace-aware SAX reader.
  */
 public final class d_2 {
 
-    public static XmlParser p() throws ParserConfigurationException, SAXException {
+    public static XMLReader p() throws ParserConfigurationException, SAXException {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
-        return new XmlParser(factory.newSAXParser().getXMLReader());
+        return factory.newSAXParser().getXMLReader();
     }
 }

@@ -1,7 +1,0 @@
-package sax;
-
-/**
- * Receives the content of a parsed document.
- */
-public interface ContentListener {
-}

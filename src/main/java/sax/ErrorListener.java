@@ -1,7 +1,0 @@
-package sax;
-
-/**
- * Receives the errors met while parsing.
- */
-public interface ErrorListener {
-}
