@@ -129,9 +129,9 @@ public final class EventSaveTask extends AsyncTask {
                         // Calendar field 2 is MONTH, which is zero-based (January is 0). Field 5
                         // is DAY_OF_MONTH and field 7 is DAY_OF_WEEK, where Sunday is 1. For
                         // example, a date on Friday 14 March stores 2, 14 and 6.
-                        contentValues.put("month_of_year", Integer.valueOf(eventDate.get(Calendar.MONTH)));
-                        contentValues.put("day_of_month", Integer.valueOf(eventDate.get(Calendar.DAY_OF_MONTH)));
-                        contentValues.put("day_of_week", Integer.valueOf(eventDate.get(Calendar.DAY_OF_WEEK)));
+                        contentValues.put("month_of_year", eventDate.get(Calendar.MONTH));
+                        contentValues.put("day_of_month", eventDate.get(Calendar.DAY_OF_MONTH));
+                        contentValues.put("day_of_week", eventDate.get(Calendar.DAY_OF_WEEK));
                         writableDatabase.update("RECURRING_PATTERN", contentValues, "event_id=?", new String[]{Integer.toString(event.id)});
                     } else {
                         DatabaseHelper.insertRecurringPattern(writableDatabase, event);
