@@ -11,6 +11,9 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
 import androidx.emoji2.text.r_2;
 import androidx.emoji2.text.x_2;
 import androidx.fragment.app.b1_2;
@@ -19,10 +22,6 @@ import androidx.fragment.app.w0_2;
 import androidx.fragment.app.y0_2;
 
 import anim.StateAnimation;
-
-import collect.CompactHashMap;
-import collect.CompactMap;
-import collect.LongSparseStore;
 
 import com.bumptech.glide.c_2;
 
@@ -85,10 +84,10 @@ public final class TypedContainer implements SectionFragment {
                         this.entries = new ObjectPool(256, 0);
                         this.lookup = new Variable[32];
                     } else {
-                        this.primary = new CompactHashMap();
+                        this.primary = new ArrayMap();
                         this.secondary = new SparseArray();
-                        this.entries = new LongSparseStore();
-                        this.lookup = new CompactHashMap();
+                        this.entries = new LongSparseArray();
+                        this.lookup = new ArrayMap();
                     }
                 } else {
                     this.entries = new ArrayList();
@@ -104,7 +103,7 @@ public final class TypedContainer implements SectionFragment {
             }
         } else {
             this.primary = new ObjectPool(10, 1);
-            this.lookup = new CompactMap();
+            this.lookup = new SimpleArrayMap();
             this.entries = new ArrayList();
             this.secondary = new HashSet();
         }
@@ -213,7 +212,7 @@ public final class TypedContainer implements SectionFragment {
         }
         visiting.add(node);
         ArrayList edges =
-                (ArrayList) ((CompactMap) this.lookup).getOrDefault(node, null);
+                (ArrayList) ((SimpleArrayMap) this.lookup).getOrDefault(node, null);
         int i;
         if (edges != null) {
             int size = edges.size();
@@ -298,7 +297,7 @@ public final class TypedContainer implements SectionFragment {
         this.secondary = (context);
         this.primary = (callback);
         this.entries = (new ArrayList());
-        this.lookup = (new CompactMap());
+        this.lookup = (new SimpleArrayMap());
     }
 
     /**
@@ -440,11 +439,11 @@ public final class TypedContainer implements SectionFragment {
      * The same wrapper is returned for a given menu model on every call.
      */
     public final Menu getMenuWrapper(MenuModel menuModel) {
-        CompactMap wrappers = (CompactMap) this.lookup;
+        SimpleArrayMap wrappers = (SimpleArrayMap) this.lookup;
         Menu menu = (Menu) wrappers.getOrDefault(menuModel, null);
         if (menu == null) {
             menu = new MenuWrapper((Context) this.secondary, menuModel);
-            ((CompactMap) this.lookup).put(menuModel, menu);
+            ((SimpleArrayMap) this.lookup).put(menuModel, menu);
         }
         return menu;
     }

@@ -1,9 +1,0 @@
-package collect;
-
-import androidx.collection.ArrayMap;
-
-/**
- * A memory-compact Map.
- */
-public class CompactHashMap<K, V> extends ArrayMap<K, V> {
-}

@@ -1,9 +1,0 @@
-package collect;
-
-import androidx.collection.LongSparseArray;
-
-/**
- * Values keyed by long.
- */
-public class LongSparseStore<E> extends LongSparseArray<E> {
-}
