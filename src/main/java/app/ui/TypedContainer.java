@@ -11,9 +11,12 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
 import androidx.emoji2.text.r_2;
 import androidx.emoji2.text.x_2;
 import androidx.fragment.app.b1_2;
@@ -24,8 +27,6 @@ import androidx.fragment.app.y0_2;
 import anim.StateAnimation;
 
 import com.bumptech.glide.c_2;
-
-import compat.CompatMenuItem;
 
 import emoji.GlyphMetadataList;
 
@@ -41,9 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import menu.MenuItemWrapper;
 import menu.MenuModel;
-import menu.MenuWrapper;
 
 import model.ModelSource;
 
@@ -113,8 +112,8 @@ public final class TypedContainer implements SectionFragment {
     public final boolean onActionItemClicked(ActionModeBase actionModeBase, MenuItem menuItem) {
         // The same adapter object is passed to the framework callback on every call for one mode.
         ActionModeAdapter customCallback = this.getActionModeWrapper(actionModeBase);
-        return ((ActionMode.Callback) this.primary).onActionItemClicked(customCallback, new MenuItemWrapper(
-                (Context) this.secondary, (CompatMenuItem) menuItem));
+        return ((ActionMode.Callback) this.primary).onActionItemClicked(customCallback, new MenuItemWrapperICS(
+                (Context) this.secondary, (SupportMenuItem) menuItem));
     }
 
     @Override
@@ -442,7 +441,7 @@ public final class TypedContainer implements SectionFragment {
         SimpleArrayMap wrappers = (SimpleArrayMap) this.lookup;
         Menu menu = (Menu) wrappers.getOrDefault(menuModel, null);
         if (menu == null) {
-            menu = new MenuWrapper((Context) this.secondary, menuModel);
+            menu = new MenuWrapperICS((Context) this.secondary, menuModel);
             ((SimpleArrayMap) this.lookup).put(menuModel, menu);
         }
         return menu;
