@@ -17,6 +17,7 @@ import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
 import androidx.emoji2.text.r_2;
 import androidx.emoji2.text.x_2;
 import androidx.fragment.app.b1_2;
@@ -50,7 +51,6 @@ import node.NodeInfo;
 
 import shape.TypeShape;
 
-import solver.ObjectPool;
 import solver.Variable;
 
 import support.SupportHandle;
@@ -78,9 +78,9 @@ public final class TypedContainer implements SectionFragment {
                     if (kind != 5) {
                         // Any kind not matched above, including the kinds the other constructors
                         // set, gets this pool layout.
-                        this.primary = new ObjectPool(256, 0);
-                        this.secondary = new ObjectPool(256, 0);
-                        this.entries = new ObjectPool(256, 0);
+                        this.primary = new Pools.SimplePool(256);
+                        this.secondary = new Pools.SimplePool(256);
+                        this.entries = new Pools.SimplePool(256);
                         this.lookup = new Variable[32];
                     } else {
                         this.primary = new ArrayMap();
@@ -101,7 +101,7 @@ public final class TypedContainer implements SectionFragment {
                 this.lookup = new androidx.appcompat.widget.d_2(6, this);
             }
         } else {
-            this.primary = new ObjectPool(10, 1);
+            this.primary = new Pools.SimplePool(10);
             this.lookup = new SimpleArrayMap();
             this.entries = new ArrayList();
             this.secondary = new HashSet();
