@@ -6,6 +6,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.n_2;
 
@@ -73,7 +74,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuModel
     @Override
     public final MenuInflater getMenuInflater() {
         // A new inflater is created on each call.
-        return new ActionMenuInflater(
+        return new SupportMenuInflater(
                 this.contextView.getContext());
     }
 
