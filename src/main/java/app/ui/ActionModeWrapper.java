@@ -13,32 +13,31 @@ import androidx.appcompat.widget.n_2;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import menu.MenuModel;
-import menu.MenuModelCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Action mode drawn in an ActionBarContextView; menu events and lifecycle calls are forwarded to
  * the callback.
  */
-public final class ActionModeWrapper extends ActionModeBase implements MenuModelCallback {
+public final class ActionModeWrapper extends ActionModeBase implements MenuBuilder.Callback {
     public boolean finished;
     public final Context context;
     public final ActionBarContextView contextView;
     public final SectionFragment callback;
     public WeakReference customView;
-    public final MenuModel menu;
+    public final MenuBuilder menu;
 
     public ActionModeWrapper(Context context, ActionBarContextView contextView,
             SectionFragment callback) {
         this.context = context;
         this.contextView = contextView;
         this.callback = callback;
-        MenuModel menuBuilder = new MenuModel(
+        MenuBuilder menuBuilder = new MenuBuilder(
                 contextView.getContext());
-        menuBuilder.defaultShowAsAction = 1;
+        menuBuilder.setDefaultShowAsAction(1);
         this.menu = menuBuilder;
         // The menu reports item selections and mode changes back to this wrapper.
-        this.menu.callback = this;
+        this.menu.setCallback(this);
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuModel
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         // Prepare runs again before the presenter, if the context view has one, is refreshed.
         invalidate();
         n_2 actionMenuPresenter = new n_2(this.contextView);
@@ -90,7 +89,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuModel
 
     @Override
     public final void invalidate() {
-        MenuModel menuModel = this.menu;
+        MenuBuilder menuModel = this.menu;
         this.callback.onPrepareActionMode(this, menuModel);
     }
 
@@ -135,7 +134,7 @@ public final class ActionModeWrapper extends ActionModeBase implements MenuModel
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
         return this.callback.onActionItemClicked(this, menuItem);
     }
 }

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.MenuItem;
 
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Callback of an action mode.
  */
 public interface SectionFragment {
-    boolean onCreateActionMode(ActionModeBase mode, MenuModel menu);
+    boolean onCreateActionMode(ActionModeBase mode, MenuBuilder menu);
 
-    boolean onPrepareActionMode(ActionModeBase mode, MenuModel menu);
+    boolean onPrepareActionMode(ActionModeBase mode, MenuBuilder menu);
 
     boolean onActionItemClicked(ActionModeBase mode, MenuItem item);
 

@@ -11,6 +11,7 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.collection.ArrayMap;
@@ -42,8 +43,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import menu.MenuModel;
 
 import model.ModelSource;
 
@@ -117,7 +116,7 @@ public final class TypedContainer implements SectionFragment {
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionModeBase actionModeBase, MenuModel menuModel) {
+    public final boolean onPrepareActionMode(ActionModeBase actionModeBase, MenuBuilder menuModel) {
         ActionModeAdapter customCallback = this.getActionModeWrapper(actionModeBase);
         // Menu wrappers are cached per menu model, so prepare and create see one wrapper.
         Menu customMenu = getMenuWrapper(menuModel);
@@ -131,7 +130,7 @@ public final class TypedContainer implements SectionFragment {
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionModeBase actionModeBase, MenuModel menuModel) {
+    public final boolean onCreateActionMode(ActionModeBase actionModeBase, MenuBuilder menuModel) {
         ActionModeAdapter customCallback = this.getActionModeWrapper(actionModeBase);
         Menu menuWrapper = getMenuWrapper(menuModel);
         return ((ActionMode.Callback) this.primary).onCreateActionMode(customCallback, menuWrapper);
@@ -437,7 +436,7 @@ public final class TypedContainer implements SectionFragment {
     /**
      * The same wrapper is returned for a given menu model on every call.
      */
-    public final Menu getMenuWrapper(MenuModel menuModel) {
+    public final Menu getMenuWrapper(MenuBuilder menuModel) {
         SimpleArrayMap wrappers = (SimpleArrayMap) this.lookup;
         Menu menu = (Menu) wrappers.getOrDefault(menuModel, null);
         if (menu == null) {
