@@ -11,6 +11,14 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.util.Pools;
 import androidx.emoji2.text.r_2;
 import androidx.emoji2.text.x_2;
 import androidx.fragment.app.b1_2;
@@ -20,13 +28,7 @@ import androidx.fragment.app.y0_2;
 
 import anim.StateAnimation;
 
-import collect.CompactHashMap;
-import collect.CompactMap;
-import collect.LongSparseStore;
-
 import com.bumptech.glide.c_2;
-
-import compat.CompatMenuItem;
 
 import emoji.GlyphMetadataList;
 
@@ -42,17 +44,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import menu.MenuItemWrapper;
-import menu.MenuModel;
-import menu.MenuWrapper;
-
 import model.ModelSource;
 
 import node.NodeInfo;
 
 import shape.TypeShape;
 
-import solver.ObjectPool;
 import solver.Variable;
 
 import support.SupportHandle;
@@ -80,15 +77,15 @@ public final class TypedContainer implements SectionFragment {
                     if (kind != 5) {
                         // Any kind not matched above, including the kinds the other constructors
                         // set, gets this pool layout.
-                        this.primary = new ObjectPool(256, 0);
-                        this.secondary = new ObjectPool(256, 0);
-                        this.entries = new ObjectPool(256, 0);
+                        this.primary = new Pools.SimplePool(256);
+                        this.secondary = new Pools.SimplePool(256);
+                        this.entries = new Pools.SimplePool(256);
                         this.lookup = new Variable[32];
                     } else {
-                        this.primary = new CompactHashMap();
+                        this.primary = new ArrayMap();
                         this.secondary = new SparseArray();
-                        this.entries = new LongSparseStore();
-                        this.lookup = new CompactHashMap();
+                        this.entries = new LongSparseArray();
+                        this.lookup = new ArrayMap();
                     }
                 } else {
                     this.entries = new ArrayList();
@@ -103,8 +100,8 @@ public final class TypedContainer implements SectionFragment {
                 this.lookup = new androidx.appcompat.widget.d_2(6, this);
             }
         } else {
-            this.primary = new ObjectPool(10, 1);
-            this.lookup = new CompactMap();
+            this.primary = new Pools.SimplePool(10);
+            this.lookup = new SimpleArrayMap();
             this.entries = new ArrayList();
             this.secondary = new HashSet();
         }
@@ -114,12 +111,12 @@ public final class TypedContainer implements SectionFragment {
     public final boolean onActionItemClicked(ActionModeBase actionModeBase, MenuItem menuItem) {
         // The same adapter object is passed to the framework callback on every call for one mode.
         ActionModeAdapter customCallback = this.getActionModeWrapper(actionModeBase);
-        return ((ActionMode.Callback) this.primary).onActionItemClicked(customCallback, new MenuItemWrapper(
-                (Context) this.secondary, (CompatMenuItem) menuItem));
+        return ((ActionMode.Callback) this.primary).onActionItemClicked(customCallback, new MenuItemWrapperICS(
+                (Context) this.secondary, (SupportMenuItem) menuItem));
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionModeBase actionModeBase, MenuModel menuModel) {
+    public final boolean onPrepareActionMode(ActionModeBase actionModeBase, MenuBuilder menuModel) {
         ActionModeAdapter customCallback = this.getActionModeWrapper(actionModeBase);
         // Menu wrappers are cached per menu model, so prepare and create see one wrapper.
         Menu customMenu = getMenuWrapper(menuModel);
@@ -133,7 +130,7 @@ public final class TypedContainer implements SectionFragment {
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionModeBase actionModeBase, MenuModel menuModel) {
+    public final boolean onCreateActionMode(ActionModeBase actionModeBase, MenuBuilder menuModel) {
         ActionModeAdapter customCallback = this.getActionModeWrapper(actionModeBase);
         Menu menuWrapper = getMenuWrapper(menuModel);
         return ((ActionMode.Callback) this.primary).onCreateActionMode(customCallback, menuWrapper);
@@ -213,7 +210,7 @@ public final class TypedContainer implements SectionFragment {
         }
         visiting.add(node);
         ArrayList edges =
-                (ArrayList) ((CompactMap) this.lookup).getOrDefault(node, null);
+                (ArrayList) ((SimpleArrayMap) this.lookup).getOrDefault(node, null);
         int i;
         if (edges != null) {
             int size = edges.size();
@@ -298,7 +295,7 @@ public final class TypedContainer implements SectionFragment {
         this.secondary = (context);
         this.primary = (callback);
         this.entries = (new ArrayList());
-        this.lookup = (new CompactMap());
+        this.lookup = (new SimpleArrayMap());
     }
 
     /**
@@ -439,12 +436,12 @@ public final class TypedContainer implements SectionFragment {
     /**
      * The same wrapper is returned for a given menu model on every call.
      */
-    public final Menu getMenuWrapper(MenuModel menuModel) {
-        CompactMap wrappers = (CompactMap) this.lookup;
+    public final Menu getMenuWrapper(MenuBuilder menuModel) {
+        SimpleArrayMap wrappers = (SimpleArrayMap) this.lookup;
         Menu menu = (Menu) wrappers.getOrDefault(menuModel, null);
         if (menu == null) {
-            menu = new MenuWrapper((Context) this.secondary, menuModel);
-            ((CompactMap) this.lookup).put(menuModel, menu);
+            menu = new MenuWrapperICS((Context) this.secondary, menuModel);
+            ((SimpleArrayMap) this.lookup).put(menuModel, menu);
         }
         return menu;
     }
