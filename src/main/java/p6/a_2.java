@@ -1,7 +1,0 @@
-package p6;
-
-/**
- * A tagged value.
- */
-public interface a_2 {
-}
