@@ -1,10 +1,12 @@
 package z2;
 
-import c5.b_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Shared empty arrays.
  */
 public final class h_2 {
-    public static final b_2[] i = new b_2[0];
+    @SuppressWarnings("unchecked")
+    public static final Continuation<Unit>[] i = new Continuation[0];
 }

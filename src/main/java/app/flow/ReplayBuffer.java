@@ -1,6 +1,8 @@
 package app.flow;
 
-import a5.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import p5.k_2;
 
@@ -50,8 +52,8 @@ public final class ReplayBuffer extends k_2 {
     }
 
     public final boolean tryEmit(Object obj) {
-        c5.b_2[] states = h_2.i;
-        c5.b_2[] subscriberStates;
+        Continuation<Unit>[] states = h_2.i;
+        Continuation<Unit>[] subscriberStates;
         synchronized (this) {
             int capacity = this.capacity;
             // With capacity 0 nothing is stored, but subscribers are still notified.
@@ -69,7 +71,7 @@ public final class ReplayBuffer extends k_2 {
                 // Drop the oldest element once the capacity is exceeded
                 if (newCount > capacity) {
                     Object[] current = this.buffer;
-                    e3.d_2.e(current);
+                    Intrinsics.checkNotNull(current);
                     current[((int) getMinIndex()) & (current.length - 1)] = null;
                     this.size--;
                     // Example: with capacity 2, the third emit brings size back to 2, and both
@@ -88,9 +90,9 @@ public final class ReplayBuffer extends k_2 {
         }
         // Subscribers are notified outside the lock, so their callbacks never run while holding
         // this monitor. tryEmit always returns true.
-        for (c5.b_2 state : subscriberStates) {
+        for (Continuation<Unit> state : subscriberStates) {
             if (state != null) {
-                state.a(f_2.a);
+                state.resumeWith(Unit.INSTANCE);
             }
         }
         return true;

@@ -2,6 +2,8 @@ package app.flow;
 
 import app.teacher.ui.TagValue;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import p5.k_2;
 
 public final class StateHolder extends k_2 implements ValueStore {
@@ -20,9 +22,9 @@ public final class StateHolder extends k_2 implements ValueStore {
             newState = com.bumptech.glide.c_2.q;
         }
         synchronized (this) {
-            // If e3.d_2.a reports the new value as matching the current one, the generation stays
+            // If areEqual reports the new value as matching the current one, the generation stays
             // unchanged.
-            if (e3.d_2.a(this._state, newState)) {
+            if (Intrinsics.areEqual(this._state, newState)) {
                 return;
             }
             this._state = newState;
