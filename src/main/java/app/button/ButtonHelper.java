@@ -2,10 +2,9 @@ package app.button;
 
 import app.compat.f_2;
 import app.compat.g_2;
-import app.compat.k_2;
-import app.compat.v_2;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -13,7 +12,13 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 import com.selrarix.teacher.assistant.R;
 
 import i0.f0_2;
@@ -24,7 +29,7 @@ import i0.f0_2;
  */
 public final class ButtonHelper {
     public final MaterialButton button;
-    public k_2 shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public int insetTop;
     public int insetBottom;
     public int insetLeft;
@@ -54,7 +59,7 @@ public final class ButtonHelper {
     public boolean needsUpdate = true;
     public int elevation;
 
-    public ButtonHelper(MaterialButton materialButton, k_2 shapeAppearanceModel) {
+    public ButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = materialButton;
         this.shapeAppearance = shapeAppearanceModel;
     }
@@ -63,13 +68,13 @@ public final class ButtonHelper {
      * Returns null when there is no background or it has at most one layer. With three or more
      * layers it returns layer 2, otherwise layer 1.
      */
-    public final v_2 getInnerShape() {
+    public final Shapeable getInnerShape() {
         if (this.background == null || this.background.getNumberOfLayers() <= 1) {
             return null;
         }
         return this.background.getNumberOfLayers() > 2
-                ? (v_2) this.background.getDrawable(2)
-                : (v_2) this.background.getDrawable(1);
+                ? (Shapeable) this.background.getDrawable(2)
+                : (Shapeable) this.background.getDrawable(1);
     }
 
     // Layer 0 holds the surface-colored shape, layer 1 the main shape.
@@ -87,7 +92,7 @@ public final class ButtonHelper {
         return (g_2) layerDrawable.getDrawable(!checked ? 1 : 0);
     }
 
-    public final void updateShape(k_2 shapeAppearanceModel) {
+    public final void updateShape(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearance = shapeAppearanceModel;
         // The shapes can be updated in place here. On the legacy path the background is rebuilt
         // instead, with padding saved first and restored after, so the rebuild leaves the button's
@@ -145,10 +150,10 @@ public final class ButtonHelper {
         g_2 materialShapeDrawable = new g_2(this.shapeAppearance);
         materialShapeDrawable.j(this.button.getContext());
 
-        c0.b_2.h(materialShapeDrawable, this.tintList);
+        DrawableCompat.setTintList(materialShapeDrawable, this.tintList);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            c0.b_2.i(materialShapeDrawable, mode);
+            DrawableCompat.setTintMode(materialShapeDrawable, mode);
         }
         float width = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
@@ -185,8 +190,8 @@ public final class ButtonHelper {
 
         if (supportsRipple) {
             this.rippleMask = new g_2(this.shapeAppearance);
-            c0.b_2.g(this.rippleMask, -1);
-            ColorStateList rippleColors = y3.d_2.c(this.rippleColor);
+            DrawableCompat.setTint(this.rippleMask, Color.WHITE);
+            ColorStateList rippleColors = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
             // Order matters: getShapeDrawable expects the surface shape at index 0 and the main
             // shape at index 1.
             Drawable[] drawables = {materialShapeDrawable2, materialShapeDrawable};
@@ -196,9 +201,9 @@ public final class ButtonHelper {
             this.background = rippleDrawable;
             insetDrawable = rippleDrawable;
         } else {
-            Drawable compatRipple = new y3.b_2(this.shapeAppearance);
+            Drawable compatRipple = new RippleDrawableCompat(this.shapeAppearance);
             this.rippleMask = compatRipple;
-            c0.b_2.h(compatRipple, y3.d_2.c(this.rippleColor));
+            DrawableCompat.setTintList(compatRipple, RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
             Drawable[] drawables = {materialShapeDrawable2, materialShapeDrawable, this.rippleMask};
             LayerDrawable layerDrawable = new LayerDrawable(drawables);
             this.background = layerDrawable;

@@ -4,17 +4,18 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * A material shape drawable whose stroke is set through f: a new width takes effect on the next
  * invalidateSelf, a new colour on the next onStateChange.
  */
-public class g_2 extends MaterialShapeDrawable implements v_2 {
+public class g_2 extends MaterialShapeDrawable {
     public final f_2 f = new f_2();
     private float appliedStrokeWidth;
     private ColorStateList appliedStrokeColor;
 
-    public g_2(k_2 shapeAppearanceModel) {
+    public g_2(ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel);
     }
 
