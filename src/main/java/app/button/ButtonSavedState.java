@@ -4,8 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.appcompat.widget.o3;
+import androidx.customview.view.AbsSavedState;
 
-public final class ButtonSavedState extends o0.b_2 {
+public final class ButtonSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ButtonSavedState> CREATOR = new o3(8);
     public boolean checked;
 
@@ -20,9 +21,9 @@ public final class ButtonSavedState extends o0.b_2 {
         this.checked = parcel.readInt() == 1;
     }
 
-    @Override // o0.b_2, android.os.Parcelable
+    @Override // AbsSavedState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.f, i);
+        parcel.writeParcelable(getSuperState(), i);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 }

@@ -4,23 +4,21 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.selrarix.teacher.assistant.R;
-
-import f1.n0_2;
-import f1.q0_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * {@link n0_2} that draws lines at the keylines of a {@link
+ * {@link RecyclerView.ItemDecoration} that draws lines at the keylines of a {@link
  * CarouselLayoutManager}.
  */
-public final class CarouselDebugDecoration extends n0_2 {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
   public final Paint paint;
 
   /** The keylines to draw around. */
@@ -28,7 +26,7 @@ public final class CarouselDebugDecoration extends n0_2 {
 
   /**
    * Starts with an empty unmodifiable list, so nothing is drawn until keylines is replaced. The 5
-   * width and magenta are only defaults: b sets the width, and each keyline sets the color.
+   * width and magenta are only defaults: onDrawOver sets the width, and each keyline sets the color.
    */
   public CarouselDebugDecoration() {
     this.paint = new Paint();
@@ -39,7 +37,7 @@ public final class CarouselDebugDecoration extends n0_2 {
   }
 
   @Override
-  public final void b(Canvas canvas, RecyclerView parent) {
+  public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
     // The width is read from a dimension resource on every draw, so it follows the parent's
     // current resources.
     paint.setStrokeWidth(
@@ -60,12 +58,12 @@ public final class CarouselDebugDecoration extends n0_2 {
       // manager throws ClassCastException.
       float keylineY =
           ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
-      q0_2 layoutManager = new q0_2((CarouselLayoutManager) parent.getLayoutManager());
+      OrientationHelper orientationHelper = OrientationHelper.createVerticalHelper((CarouselLayoutManager) parent.getLayoutManager());
       canvas.drawLine(
           0f,
           keylineY,
           0f,
-          layoutManager.o - layoutManager.D(),
+          orientationHelper.getEnd() - orientationHelper.getEndPadding(),
           paint);
     }
   }
