@@ -1,10 +1,11 @@
 package app.button;
 
-import app.compat.a_2;
 import app.compat.c_2;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+
 public final class ShapeCorners {
-    public static final a_2 ZERO_CORNER = new a_2(0.0f);
+    public static final AbsoluteCornerSize ZERO_CORNER = new AbsoluteCornerSize(0.0f);
 
     public final c_2 topLeftCorner;
     public final c_2 topRightCorner;
