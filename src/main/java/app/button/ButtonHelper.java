@@ -148,7 +148,7 @@ public final class ButtonHelper {
         Drawable insetDrawable;
         // Main shape: it gets the tint, tint mode, stroke width and stroke color.
         g_2 materialShapeDrawable = new g_2(this.shapeAppearance);
-        materialShapeDrawable.j(this.button.getContext());
+        materialShapeDrawable.initializeElevationOverlay(this.button.getContext());
 
         DrawableCompat.setTintList(materialShapeDrawable, this.tintList);
         PorterDuff.Mode mode = this.tintMode;
@@ -217,7 +217,7 @@ public final class ButtonHelper {
         // draws in its default state until the next state change.
         g_2 shapeDrawable = getShapeDrawable(false);
         if (shapeDrawable != null) {
-            shapeDrawable.l(this.elevation);
+            shapeDrawable.setElevation(this.elevation);
             shapeDrawable.setState(this.button.getDrawableState());
         }
     }

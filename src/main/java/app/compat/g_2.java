@@ -1,6 +1,5 @@
 package app.compat;
 
-import android.content.Context;
 import android.content.res.ColorStateList;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -17,14 +16,6 @@ public class g_2 extends MaterialShapeDrawable {
 
     public g_2(ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel);
-    }
-
-    public void j(Context context) {
-        initializeElevationOverlay(context);
-    }
-
-    public void l(int elevation) {
-        setElevation(elevation);
     }
 
     @Override
