@@ -15,6 +15,7 @@ import android.os.Build;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.ripple.RippleDrawableCompat;
 import com.google.android.material.ripple.RippleUtils;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -174,7 +175,7 @@ public final class ButtonHelper {
         float surfaceWidth = this.strokeWidth;
 
         if (this.useSurfaceColor) {
-            surfaceColor = com.bumptech.glide.c_2.w(this.button, R.attr.colorSurface);
+            surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
         } else {
             surfaceColor = 0;
         }
@@ -241,7 +242,7 @@ public final class ButtonHelper {
             }
             if (surfaceDrawable != null) {
                 float surfaceWidth = this.strokeWidth;
-                int surfaceColor = this.useSurfaceColor ? com.bumptech.glide.c_2.w(this.button, R.attr.colorSurface) : 0;
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 surfaceDrawable.f.k = surfaceWidth;
                 surfaceDrawable.invalidateSelf();
                 ColorStateList colorStateList2 = ColorStateList.valueOf(surfaceColor);
