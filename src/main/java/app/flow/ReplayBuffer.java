@@ -34,7 +34,7 @@ public final class ReplayBuffer extends k_2 {
         // Lengths stay powers of two (2, then doubled), which masking requires. A doubling that
         // overflows int becomes non-positive and is rejected.
         if (newSize <= 0) {
-            throw new IllegalStateException("Buffer size overflow".toString());
+            throw new IllegalStateException("Buffer size overflow");
         }
         Object[] newBuffer = new Object[newSize];
         this.buffer = newBuffer;
