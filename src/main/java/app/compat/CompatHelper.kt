@@ -442,7 +442,7 @@ open class CompatHelper():
             }
             // Text is deleted only when the range touches at least one emoji span; otherwise false
             // is returned and the text is unchanged.
-            val spans = editable.getSpans(start, end, androidx.emoji2.text.a0_2::class.java)
+            val spans = editable.getSpans(start, end, androidx.emoji2.text.EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
