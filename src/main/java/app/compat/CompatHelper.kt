@@ -24,8 +24,8 @@ import androidx.appcompat.widget.a0_2
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.g0_2
 import androidx.fragment.app.y0_2
+import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.m_2
 import androidx.lifecycle.n_2
@@ -648,7 +648,7 @@ open class CompatHelper():
             // The tag check keeps repeated calls from adding a second fragment.
             // executePendingTransactions commits it at once so the next check finds it.
             if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-                manager.beginTransaction().add(j0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+                manager.beginTransaction().add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
                 manager.executePendingTransactions()
             }
         }
