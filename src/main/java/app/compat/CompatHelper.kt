@@ -70,7 +70,6 @@ import transcode.TranscodeOptions
 import transcode.Transcoder
 import transition.TransitionHelper
 import transition.TransitionOptions
-import util.ElementPair
 import viewmodel.CreationParams
 import viewmodel.ModelContract
 import java.io.Closeable
@@ -654,7 +653,7 @@ open class CompatHelper():
         }
         fun makeTransitionOptions(
             activity: g0_2,
-            vararg sharedElements: ElementPair<*, *>
+            vararg sharedElements: androidx.core.util.Pair<*, *>
         ): TransitionOptions {
             val pairs = arrayOfNulls<Pair<*, *>>(sharedElements.size)
             for (index in sharedElements.indices) {
