@@ -65,7 +65,6 @@ import resource.SyllabusDeleteListener
 import supply.ObjectSupplier
 import tabs.TabItemView
 import text.DirectionAlgorithm
-import text.DirectionHeuristics
 import transcode.TranscodeOptions
 import transcode.Transcoder
 import transition.TransitionHelper
@@ -166,7 +165,7 @@ open class CompatHelper():
                 // text.length.
                 if (result != TextDirection.DIR_UNKNOWN) return@loop
                 val directionality = Character.getDirectionality(text[i])
-                val heuristic = DirectionHeuristics.defaultHeuristic
+                val heuristic = androidx.core.text.TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR
                 result = when(directionality) {
                     Character.DIRECTIONALITY_LEFT_TO_RIGHT,
                     Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING,
