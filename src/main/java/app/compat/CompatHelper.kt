@@ -38,6 +38,9 @@ import cache.DigestUpdater
 import card.RoundedDrawable
 import card.ShadowMetrics
 import checks.Verifier
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.google.android.material.tabs.TabLayout
 import decode.DecoderContract
 import encoding.EncoderContext
@@ -61,12 +64,9 @@ import parser.JsonTokenReader
 import pool.BitmapAllocator
 import pool.PoolTrimmer
 import recycle.ObjectCleaner
-import resource.SyllabusDeleteListener
 import supply.ObjectSupplier
 import tabs.TabItemView
 import text.DirectionAlgorithm
-import transcode.TranscodeOptions
-import transcode.Transcoder
 import transition.TransitionHelper
 import transition.TransitionOptions
 import viewmodel.CreationParams
@@ -92,7 +92,7 @@ open class CompatHelper():
     u0_2,
     DigestUpdater,
     ModelContract,
-    Transcoder,
+    ResourceTranscoder<Any, Any>,
     ValueEncoder,
     DecoderContract,
     DirectionAlgorithm,
@@ -221,7 +221,7 @@ open class CompatHelper():
             throw InterruptedIOException("interrupted")
         }
     }
-    override fun onAttachedLayer(currentPath: SyllabusDeleteListener, layerM: TranscodeOptions) = currentPath
+    override fun transcode(toTranscode: Resource<Any>, options: Options) = toTranscode
     override fun createList() = ArrayList<Any>()
     override fun createEncoder(d0: LoaderRegistry): Loader = NoOpLoader.instance
     @Throws(PackageManager.NameNotFoundException::class)

@@ -1,7 +1,0 @@
-package resource;
-
-/**
- * A loaded resource.
- */
-public interface SyllabusDeleteListener {
-}

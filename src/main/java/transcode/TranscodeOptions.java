@@ -1,7 +1,0 @@
-package transcode;
-
-/**
- * Options of a transcode.
- */
-public interface TranscodeOptions {
-}
