@@ -24,15 +24,15 @@ import androidx.appcompat.widget.a0_2
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.g0_2
 import androidx.fragment.app.y0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.i0_2
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.m_2
 import androidx.lifecycle.n_2
 import androidx.lifecycle.s0_2
-import androidx.lifecycle.s_2
 import androidx.lifecycle.u0_2
-import androidx.lifecycle.u_2
 import anim.Interpolation
 import cache.DigestUpdater
 import card.RoundedDrawable
@@ -630,11 +630,11 @@ open class CompatHelper():
                 l0_2(map)
             }
         }
-        fun dispatchLifecycleEvent(activity: Activity, event: m_2) {
-            if (activity is s_2) {
-                val registry = activity.i()
-                if (registry is u_2) {
-                    registry.h0(event)
+        fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
+            if (activity is LifecycleOwner) {
+                val registry = activity.lifecycle
+                if (registry is LifecycleRegistry) {
+                    registry.handleLifecycleEvent(event)
                 }
             }
         }

@@ -1,7 +1,0 @@
-package androidx.lifecycle;
-
-/**
- * A lifecycle event.
- */
-public interface m_2 {
-}
