@@ -24,20 +24,23 @@ import androidx.appcompat.widget.a0_2
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.g0_2
 import androidx.fragment.app.y0_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.l0_2
-import androidx.lifecycle.m_2
 import androidx.lifecycle.n_2
 import androidx.lifecycle.s0_2
-import androidx.lifecycle.s_2
 import androidx.lifecycle.u0_2
-import androidx.lifecycle.u_2
 import anim.Interpolation
 import cache.DigestUpdater
 import card.RoundedDrawable
 import card.ShadowMetrics
 import checks.Verifier
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.google.android.material.tabs.TabLayout
 import decode.DecoderContract
 import encoding.EncoderContext
@@ -61,16 +64,11 @@ import parser.JsonTokenReader
 import pool.BitmapAllocator
 import pool.PoolTrimmer
 import recycle.ObjectCleaner
-import resource.SyllabusDeleteListener
 import supply.ObjectSupplier
 import tabs.TabItemView
 import text.DirectionAlgorithm
-import text.DirectionHeuristics
-import transcode.TranscodeOptions
-import transcode.Transcoder
 import transition.TransitionHelper
 import transition.TransitionOptions
-import util.ElementPair
 import viewmodel.CreationParams
 import viewmodel.ModelContract
 import java.io.Closeable
@@ -94,7 +92,7 @@ open class CompatHelper():
     u0_2,
     DigestUpdater,
     ModelContract,
-    Transcoder,
+    ResourceTranscoder<Any, Any>,
     ValueEncoder,
     DecoderContract,
     DirectionAlgorithm,
@@ -167,7 +165,7 @@ open class CompatHelper():
                 // text.length.
                 if (result != TextDirection.DIR_UNKNOWN) return@loop
                 val directionality = Character.getDirectionality(text[i])
-                val heuristic = DirectionHeuristics.defaultHeuristic
+                val heuristic = androidx.core.text.TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR
                 result = when(directionality) {
                     Character.DIRECTIONALITY_LEFT_TO_RIGHT,
                     Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING,
@@ -223,7 +221,7 @@ open class CompatHelper():
             throw InterruptedIOException("interrupted")
         }
     }
-    override fun onAttachedLayer(currentPath: SyllabusDeleteListener, layerM: TranscodeOptions) = currentPath
+    override fun transcode(toTranscode: Resource<Any>, options: Options) = toTranscode
     override fun createList() = ArrayList<Any>()
     override fun createEncoder(d0: LoaderRegistry): Loader = NoOpLoader.instance
     @Throws(PackageManager.NameNotFoundException::class)
@@ -442,7 +440,7 @@ open class CompatHelper():
             }
             // Text is deleted only when the range touches at least one emoji span; otherwise false
             // is returned and the text is unchanged.
-            val spans = editable.getSpans(start, end, androidx.emoji2.text.a0_2::class.java)
+            val spans = editable.getSpans(start, end, androidx.emoji2.text.EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
@@ -632,11 +630,11 @@ open class CompatHelper():
                 l0_2(map)
             }
         }
-        fun dispatchLifecycleEvent(activity: Activity, event: m_2) {
-            if (activity is s_2) {
-                val registry = activity.i()
-                if (registry is u_2) {
-                    registry.h0(event)
+        fun dispatchLifecycleEvent(activity: Activity, event: Lifecycle.Event) {
+            if (activity is LifecycleOwner) {
+                val registry = activity.lifecycle
+                if (registry is LifecycleRegistry) {
+                    registry.handleLifecycleEvent(event)
                 }
             }
         }
@@ -648,13 +646,13 @@ open class CompatHelper():
             // The tag check keeps repeated calls from adding a second fragment.
             // executePendingTransactions commits it at once so the next check finds it.
             if (manager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-                manager.beginTransaction().add(j0_2(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
+                manager.beginTransaction().add(ReportFragment(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit()
                 manager.executePendingTransactions()
             }
         }
         fun makeTransitionOptions(
             activity: g0_2,
-            vararg sharedElements: ElementPair<*, *>
+            vararg sharedElements: androidx.core.util.Pair<*, *>
         ): TransitionOptions {
             val pairs = arrayOfNulls<Pair<*, *>>(sharedElements.size)
             for (index in sharedElements.indices) {
