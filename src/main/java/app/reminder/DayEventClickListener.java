@@ -149,12 +149,12 @@ public final class DayEventClickListener implements AdapterView.OnItemClickListe
             // With no events, the list becomes INVISIBLE and the message VISIBLE, and the button
             // reads CREATE instead of ADD.
             if (events.isEmpty()) {
-                reminderActivity.eventsRecyclerView.setVisibility(View.INVISIBLE);
-                reminderActivity.noEventTextView.setVisibility(View.VISIBLE);
+                reminderActivity.eventsRecyclerView.setVisibility(4);
+                reminderActivity.noEventTextView.setVisibility(0);
                 reminderActivity.addEventButton.setText("CREATE EVENT");
             } else {
-                reminderActivity.eventsRecyclerView.setVisibility(View.VISIBLE);
-                reminderActivity.noEventTextView.setVisibility(View.GONE);
+                reminderActivity.eventsRecyclerView.setVisibility(0);
+                reminderActivity.noEventTextView.setVisibility(8);
                 reminderActivity.eventsRecyclerView.setHasFixedSize(true);
                 view.getContext();
                 reminderActivity.eventsRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));

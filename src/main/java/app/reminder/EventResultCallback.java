@@ -31,7 +31,7 @@ public final class EventResultCallback implements androidx.activity.result.Activ
                 // -1 is Activity.RESULT_OK. Any other result changes nothing.
                 if (result.getResultCode() == -1) {
                     reminderActivity.refreshEvents();
-                    Toast.makeText(reminderActivity, "Event created!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(reminderActivity, "Event created!", 0).show();
                     return;
                 }
                 return;
@@ -41,7 +41,7 @@ public final class EventResultCallback implements androidx.activity.result.Activ
                 reminderActivity.getClass();
                 if (editedResult.getResultCode() == -1) {
                     reminderActivity.refreshEvents();
-                    Toast.makeText(reminderActivity, "Event edited!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(reminderActivity, "Event edited!", 0).show();
                     // Relies on eventsDialog having been set by a day click before the edit result
                     // arrives.
                     reminderActivity.eventsDialog.dismiss();

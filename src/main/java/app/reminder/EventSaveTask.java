@@ -204,9 +204,9 @@ public final class EventSaveTask extends AsyncTask {
                             broadcast = PendingIntent.getBroadcast(editEventActivity.getApplicationContext(), notificationItem.id, intent, 0);
                         }
                         if (Build.VERSION.SDK_INT >= 23) {
-                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
+                            alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
                         } else {
-                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
+                            alarmManager.setExact(0, timeInMillis, broadcast);
                         }
                     }
                 }
@@ -343,7 +343,7 @@ public final class EventSaveTask extends AsyncTask {
                         AlarmManager alarmManager = (AlarmManager) newEventActivity.getApplicationContext().getSystemService("alarm");
                         // On this path no alarm is set below API 23.
                         if (Build.VERSION.SDK_INT >= 23) {
-                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast);
+                            alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast);
                         }
                     }
                 }

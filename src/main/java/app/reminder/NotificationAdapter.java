@@ -244,7 +244,6 @@ public final class NotificationAdapter extends RecyclerView.Adapter<RecyclerView
             {
                 case 0: {
                     Intent intent = new Intent(this.context.getApplicationContext(), ReminderReceiver.class);
-                    // PendingIntent.FLAG_IMMUTABLE is FLAG_IMMUTABLE
                     int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
                     // To cancel the alarm, id must equal the request code it was scheduled with,
                     // and the intent must target the same receiver. Extras play no part in

@@ -3,7 +3,6 @@ package app.teacher.ui;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.selrarix.teacher.HomeFragment;
@@ -29,7 +28,7 @@ public final class LetterPreviewWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (!s.toString().isEmpty()) {
             // 0 is View.VISIBLE.
-            this.letterView.setVisibility(View.VISIBLE);
+            this.letterView.setVisibility(0);
             String initial = String.valueOf(s.toString().toUpperCase().charAt(0));
             // searchText receives only the upper-cased first letter, e.g. "biology" gives "B".
             this.fragment.searchText = initial;

@@ -151,7 +151,7 @@ public final class SyllabusScreenState implements SelectionListener, io.realm.Re
                 adapter.initialized = false;
                 fragment.backButton.setImageResource(R.drawable.ic_round_arrow_back_ios_new_24);
                 fragment.backButton.setOnClickListener(new ActionClickListener2(fragment, 3));
-                fragment.deleteButton.setVisibility(View.GONE);
+                fragment.deleteButton.setVisibility(8);
                 fragment.titleView.setText(fragment.className);
             }
         } else {

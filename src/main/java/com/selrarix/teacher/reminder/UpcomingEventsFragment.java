@@ -432,12 +432,12 @@ public class UpcomingEventsFragment extends Fragment {
         NotificationAdapter notificationAdapter = new NotificationAdapter(getActivity(), getEventsForPeriod(Calendar.getInstance().getTime()), this);
         this.eventsList.setAdapter(notificationAdapter);
         if (getEventsForPeriod(Calendar.getInstance().getTime()).isEmpty()) {
-            this.emptyView.setVisibility(View.VISIBLE);
-            this.eventsList.setVisibility(View.GONE);
+            this.emptyView.setVisibility(0);
+            this.eventsList.setVisibility(8);
             return;
         }
-        this.emptyView.setVisibility(View.GONE);
-        this.eventsList.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(8);
+        this.eventsList.setVisibility(0);
     }
 
     @Override
