@@ -2,15 +2,12 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.util.TypedValue;
-import android.view.View;
 
 import app.teacher.ui.TagValue;
 
-import com.google.android.material.color.MaterialColors;
-
 /**
- * Shared helpers: little-endian reads from a byte array, dp to pixels, theme colours, argument
- * checks, and the placeholder stored for a null state.
+ * Shared helpers: little-endian reads from a byte array, dp to pixels, argument checks, and the
+ * placeholder stored for a null state.
  */
 public final class c_2 {
     public static final TagValue q = new TagValue("NULL", 1);
@@ -34,10 +31,6 @@ public final class c_2 {
     public static float s(Context context, int dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics());
-    }
-
-    public static int w(View view, int colorAttr) {
-        return MaterialColors.getColor(view, colorAttr);
     }
 
     public static void h(String message, boolean expression) {
